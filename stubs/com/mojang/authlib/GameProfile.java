@@ -1,0 +1,11 @@
+// Stand-in for Mojang's GameProfile: only the members this mod calls.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+    private final UUID id;
+
+    public GameProfile(UUID id, String name) { this.id = id; }
+    public UUID getId() { return id; }
+}

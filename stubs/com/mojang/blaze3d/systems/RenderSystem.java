@@ -1,0 +1,18 @@
+// Stand-in for Mojang's RenderSystem: only the members this mod calls.
+package com.mojang.blaze3d.systems;
+
+import java.util.ArrayDeque;
+import com.mojang.blaze3d.pipeline.RenderCall;
+
+// No GL: the render thread is the one that first used RenderSystem; other threads' calls wait for replayQueue().
+public final class RenderSystem {
+    private static final Thread RENDER_THREAD = Thread.currentThread();
+    private static final ArrayDeque<RenderCall> QUEUE = new ArrayDeque<>();
+    private static int bound;
+
+    public static boolean isOnRenderThread() { return Thread.currentThread() == RENDER_THREAD; }
+    public static void recordRenderCall(RenderCall c) { if (isOnRenderThread()) c.execute(); else QUEUE.add(c); }
+    public static void replayQueue() { for (RenderCall c; (c = QUEUE.poll()) != null; ) c.execute(); }
+    public static void bindTexture(int id) { bound = id; }
+    public static int boundTexture() { return bound; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's MinecraftServer: only the members this mod calls.
+package net.minecraft.server;
+
+import java.util.*;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+/** Holds the server levels by dimension. */
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+
+    public ServerLevel addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); return level; }
+    public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
+    public void tick() { levels.values().forEach(Level::tick); }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ItemEntity: only the members this mod calls.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/** A dropped stack; it stays where it was spawned (no item physics or pickup) and despawns after 6000 ticks. */
+public class ItemEntity extends Entity {
+    private ItemStack item = ItemStack.f_41583_;
+    private int age;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        this(EntityType.f_20461_, level);
+        m_6034_(x, y, z);
+        item = stack;
+    }
+
+    public ItemStack m_32055_() { return item; }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (++age >= 6000 || item.m_41619_()) m_146870_();
+    }
+}

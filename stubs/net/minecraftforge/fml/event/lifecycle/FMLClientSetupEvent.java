@@ -1,0 +1,4 @@
+// Stand-in for Forge's FMLClientSetupEvent: only the members this mod calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {}

@@ -1,0 +1,17 @@
+// Stand-in for Forge's ParallelDispatchEvent: only the members this mod calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ParallelDispatchEvent extends Event {
+    private final List<Runnable> work = new ArrayList<>();
+    public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        work.add(() -> { runnable.run(); done.complete(null); });
+        return done;
+    }
+    /** The loader runs the queued work, in order, after the event went to every listener. */
+    public void runEnqueuedWork() { work.forEach(Runnable::run); }
+}

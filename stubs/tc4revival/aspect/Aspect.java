@@ -1,0 +1,9 @@
+// Stand-in for tc4revival's Aspect: only the members this mod calls.
+package tc4revival.aspect;
+
+import java.util.List;
+
+/** components: the two component ids of a compound, empty for a primal. */
+public record Aspect(String tag, int color, List<String> components) {
+    public boolean isPrimal() { return components.isEmpty(); }
+}

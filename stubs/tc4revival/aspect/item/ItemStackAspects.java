@@ -1,0 +1,31 @@
+// Stand-in for tc4revival's ItemStackAspects: only the members this mod calls.
+package tc4revival.aspect.item;
+
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+import tc4revival.aspect.AspectAmounts;
+import tc4revival.aspect.TCAspects;
+
+/** Aspects of a few block items (stone, cobblestone, glass, oak planks, bookshelf); other items have none. */
+public final class ItemStackAspects {
+    private static Map<Block, String> table;
+
+    public static Optional<AspectAmounts> resolve(ItemStack stack) {
+        if (table == null) table = Map.of(Blocks.f_50069_, "terra 2", Blocks.f_50652_, "terra 1 perditio 1", Blocks.f_50058_, "vitreus 1",
+                Blocks.f_50705_, "arbor 1", Blocks.f_50078_, "arbor 6");
+        return stack.m_41720_() instanceof BlockItem item && !stack.m_41619_() ? Optional.ofNullable(table.get(item.m_40614_())).map(ItemStackAspects::parse) : Optional.empty();
+    }
+
+    public static AspectAmounts parse(String row) {
+        AspectAmounts out = new AspectAmounts();
+        String[] p = row.split(" ");
+        for (int i = 0; i < p.length; i += 2) out.add(TCAspects.catalog().require(p[i]), Integer.parseInt(p[i + 1]));
+        return out;
+    }
+}

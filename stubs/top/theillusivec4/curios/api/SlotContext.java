@@ -1,0 +1,6 @@
+// Stand-in for Curios's SlotContext: only the members this mod calls.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public record SlotContext(String identifier, LivingEntity entity, int index) {}

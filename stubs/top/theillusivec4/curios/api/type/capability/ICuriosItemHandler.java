@@ -1,0 +1,15 @@
+// Stand-in for Curios's ICuriosItemHandler: only the members this mod calls.
+package top.theillusivec4.curios.api.type.capability;
+
+import java.util.Optional;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import top.theillusivec4.curios.api.SlotResult;
+
+public interface ICuriosItemHandler {
+    Optional<SlotResult> findFirstCurio(Item item);
+    /** Throws IllegalArgumentException when the item is not in tag curios:identifier; an empty stack clears the slot. */
+    void setEquippedCurio(String identifier, int index, ItemStack stack);
+}
