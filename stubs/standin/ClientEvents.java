@@ -1,8 +1,8 @@
 // Stand-in for Forge's client registration (the client half of the host): fires the events, keeps what was registered.
 package standin;
 
-import java.util.*;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.color.block.BlockColor;
 import net.minecraft.client.color.item.ItemColor;
@@ -36,7 +36,6 @@ public final class ClientEvents {
 
     public static BlockEntityRendererProvider.Context context() { return new BlockEntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()); }
 
-    // Colour 0..255; overlay and light packed as u | v << 16; normals are not kept.
     public record Vertex(float x, float y, float z, int r, int g, int b, int a, float u, float v, int overlay, int light) {}
 
     public static final class Buffers implements MultiBufferSource {

@@ -6,10 +6,8 @@ import java.net.URI;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -20,10 +18,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.*;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.registries.ForgeRegistry;
-import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.registries.*;
 
-/** Each mod id loads once per JVM and clientSetup() runs once; repeated calls do nothing, so tests can share them. */
 public final class ModLoader {
     private record LoadedMod(String id, IEventBus bus, List<Class<?>> clientSubscribers) {}
     private static final Map<String, LoadedMod> MODS = new LinkedHashMap<>();
@@ -68,7 +64,6 @@ public final class ModLoader {
         if (dist == Dist.CLIENT) fresh.forEach(ModLoader::clientSetup);
     }
 
-    /** Per mod: its CLIENT-only subscribers, FMLClientSetupEvent and its queued work, then ClientEvents.fire(bus). */
     public static void clientSetup() {
         if (dist == Dist.CLIENT) return;
         dist = Dist.CLIENT;
@@ -90,7 +85,6 @@ public final class ModLoader {
         (c.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD ? mod.bus : MinecraftForge.EVENT_BUS).register(c);
     }
 
-    /** Subscriber classes for this mod id in the mod class's package and below, from a classpath directory or jar. */
     private static List<Class<?>> subscribers(Class<?> modClass, String id) {
         String pkg = modClass.getPackageName().replace('.', '/');
         ClassLoader loader = modClass.getClassLoader();
@@ -116,7 +110,6 @@ public final class ModLoader {
     }
 
     public static boolean isLoaded(String modId) { return MODS.containsKey(modId); }
-    /** DEDICATED_SERVER until clientSetup() ran, then CLIENT. */
     public static Dist dist() { return dist; }
     public static List<ModConfig> configs() { return CONFIGS; }
     public static ModLoadingContext context() { return context; }

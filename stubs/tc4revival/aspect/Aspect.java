@@ -3,7 +3,6 @@ package tc4revival.aspect;
 
 import java.util.List;
 
-/** components: the two component ids of a compound, empty for a primal. */
 public record Aspect(String tag, int color, List<String> components) {
     public boolean isPrimal() { return components.isEmpty(); }
 }

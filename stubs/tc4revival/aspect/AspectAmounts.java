@@ -1,12 +1,8 @@
 // Stand-in for tc4revival's AspectAmounts: only the members this mod calls.
 package tc4revival.aspect;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-/** Insertion-ordered amounts; an entry reaching 0 is dropped. */
 public final class AspectAmounts {
     private final LinkedHashMap<Aspect, Integer> map = new LinkedHashMap<>();
 

@@ -1,11 +1,8 @@
 // Stand-in for tc4revival's AspectNbt: only the members this mod calls.
 package tc4revival.aspect;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 
-/** Amounts as an ordered list of {id, amount} under "aspects"; unknown ids are skipped on read. */
 public final class AspectNbt {
     public record Read(AspectAmounts amounts) {}
 

@@ -1,12 +1,8 @@
 // Stand-in for tc4revival's TCAspects: only the members this mod calls.
 package tc4revival.aspect;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
-/** The six primals and the compounds the item and mob tables use ("tag:colour[:component:component]"). */
 public final class TCAspects {
     private static final TCAspects CATALOG = new TCAspects();
     private final Map<String, Aspect> byTag = new LinkedHashMap<>();

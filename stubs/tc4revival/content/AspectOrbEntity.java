@@ -2,15 +2,11 @@
 package tc4revival.content;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
-
 import tc4revival.TC4Revival;
-import tc4revival.aspect.Aspect;
-import tc4revival.aspect.TCAspects;
+import tc4revival.aspect.*;
 
-/** An orb of one aspect worth value(); age() counts ticks, gone at 6000. */
 public class AspectOrbEntity extends Entity {
     private Aspect aspect = TCAspects.catalog().require("aer");
     private int value = 1, age;

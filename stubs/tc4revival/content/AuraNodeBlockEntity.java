@@ -7,14 +7,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-
 import tc4revival.TC4Revival;
-import tc4revival.aspect.Aspect;
-import tc4revival.aspect.AspectAmounts;
-import tc4revival.aspect.AspectNbt;
-import tc4revival.aspect.TCAspects;
+import tc4revival.aspect.*;
 
-/** aspects() is live (call m_6596_ after changing it). A wand in use on the node takes 1 point = 100 vis of a primal every 5 ticks. */
 public class AuraNodeBlockEntity extends BlockEntity {
     private AspectAmounts aspects = new AspectAmounts();
 

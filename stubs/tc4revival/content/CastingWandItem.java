@@ -5,16 +5,12 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-
 import tc4revival.aspect.Aspect;
-
 import thaumcraft.api.wands.WandRod;
 
-/** Tag keys: "rod", "cap", "capacity" (default 2500) and each aspect's vis under its tag(). */
 public class CastingWandItem extends Item {
     public static final class Part { public final String tag; Part(String tag) { this.tag = tag; } }
 

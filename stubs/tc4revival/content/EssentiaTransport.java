@@ -2,7 +2,6 @@
 package tc4revival.content;
 
 import net.minecraft.core.Direction;
-
 import tc4revival.aspect.Aspect;
 
 public interface EssentiaTransport {

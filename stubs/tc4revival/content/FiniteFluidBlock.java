@@ -2,12 +2,9 @@
 package tc4revival.content;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-/** A block of 1..capacity() quanta of a finite fluid (flux gas, flux goo). */
 public class FiniteFluidBlock extends Block {
     public static final IntegerProperty QUANTA = IntegerProperty.m_61631_("quanta", 1, 8);
 

@@ -1,21 +1,17 @@
 // Stand-in for tc4revival's JarBlockEntity: only the members this mod calls.
 package tc4revival.content;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-
 import tc4revival.TC4Revival;
 import tc4revival.aspect.Aspect;
 import tc4revival.aspect.AspectAmounts;
-
 import thaumcraft.api.aspects.EssentiaBuffer;
 import thaumcraft.api.aspects.IEssentiaStorage;
 import thaumcraft.api.aspects.IEssentiaTransport;
 
-/** Warded jar: up to 64 of one aspect; connects and gives through every face, pulls nothing (suction 0). */
 public class JarBlockEntity extends BlockEntity implements IEssentiaStorage, IEssentiaTransport {
     private final EssentiaBuffer buffer = new EssentiaBuffer(64, a -> aspect() == null || a.equals(aspect()), this::m_6596_);
 

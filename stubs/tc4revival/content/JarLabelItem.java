@@ -1,12 +1,8 @@
 // Stand-in for tc4revival's JarLabelItem: only the members this mod calls.
 package tc4revival.content;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-
-import tc4revival.aspect.AspectAmounts;
-import tc4revival.aspect.AspectNbt;
-import tc4revival.aspect.TCAspects;
+import net.minecraft.world.item.*;
+import tc4revival.aspect.*;
 
 public class JarLabelItem extends Item {
     public JarLabelItem(Item.Properties properties) { super(properties); }

@@ -1,14 +1,11 @@
 // Stand-in for tc4revival's SmallTaintacleEntity: only the members this mod calls.
 package tc4revival.content;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
-/** Every 10 ticks without a live target it targets (m_6710_) the nearest player within 8; hits a target within 2 once a second. */
 public class SmallTaintacleEntity extends Monster implements TaintedMob {
     public SmallTaintacleEntity(EntityType<? extends SmallTaintacleEntity> type, Level level) { super(type, level); }
 

@@ -1,8 +1,7 @@
 // Stand-in for tc4revival's SpecialArmorMaterial: only the members this mod calls.
 package tc4revival.content;
 
-import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.*;
 
 public enum SpecialArmorMaterial implements ArmorMaterial {
     INSTANCE;

@@ -1,9 +1,7 @@
 // Stand-in for tc4revival's TCBiomes: only the members this mod calls.
 package tc4revival.content;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -11,7 +9,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 
-/** Changed columns are kept per server level in saved data "thaumcraft_biomes" ("x,z" -> biome id). */
 public final class TCBiomes {
     public static final ResourceLocation TAINTED_LAND = new ResourceLocation("thaumcraft", "tainted_land");
 

@@ -2,12 +2,10 @@
 package tc4revival.content;
 
 import java.util.function.BiFunction;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class TCBlock extends BaseEntityBlock {
     private final BiFunction<BlockPos, BlockState, BlockEntity> factory;

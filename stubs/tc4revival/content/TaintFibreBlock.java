@@ -5,13 +5,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-
 import tc4revival.TC4Revival;
 
 public class TaintFibreBlock extends Block {
     public TaintFibreBlock() { super(BlockBehaviour.Properties.m_284310_().m_60910_().m_60955_()); }
 
-    /** Grows fibres at pos (or on top of the block there) when that spot is empty and rests on a non-fibre block. */
     public static boolean spread(ServerLevel level, BlockPos pos) {
         BlockPos at = level.m_46859_(pos) ? pos : pos.m_7494_();
         var below = level.m_8055_(at.m_7495_());

@@ -1,21 +1,17 @@
 // Stand-in for tc4revival's TankBlockEntity: only the members this mod calls.
 package tc4revival.content;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.capabilities.*;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
-
 import tc4revival.TC4Revival;
 
-/** Crucible / arcane spa water tank: a water-only fluid handler from above or no side. */
 public class TankBlockEntity extends BlockEntity implements IFluidHandler {
     private int water;
     private LazyOptional<IFluidHandler> handler = LazyOptional.of(() -> this);

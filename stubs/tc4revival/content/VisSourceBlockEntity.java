@@ -4,16 +4,10 @@ package tc4revival.content;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
-
 import tc4revival.TC4Revival;
-import tc4revival.aspect.Aspect;
-import tc4revival.aspect.AspectAmounts;
-import tc4revival.aspect.AspectNbt;
-import tc4revival.aspect.TCAspects;
-
+import tc4revival.aspect.*;
 import thaumcraft.api.visnet.TileVisNode;
 
-/** A vis source node; vis() is live (call m_6596_ after changing it). */
 public class VisSourceBlockEntity extends TileVisNode {
     private AspectAmounts vis = new AspectAmounts();
 

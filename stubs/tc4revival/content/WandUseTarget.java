@@ -2,10 +2,8 @@
 package tc4revival.content;
 
 import java.util.Optional;
-
 import net.minecraft.nbt.CompoundTag;
 
-/** Kept under "wandTarget" with its dimension; read gives it only for the same dimension. */
 public record WandUseTarget(int x, int y, int z) {
     public void write(CompoundTag tag, String dimension) {
         CompoundTag t = new CompoundTag();

@@ -2,7 +2,6 @@
 package tc4revival.content;
 
 import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;

@@ -1,17 +1,12 @@
 // Stand-in for tc4revival's KnowledgeSavedData: only the members this mod calls.
 package tc4revival.research;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-import java.util.function.Function;
-import java.util.function.IntUnaryOperator;
-
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.saveddata.SavedData;
 
-/** Each player's knowledge, in the overworld's saved data ({uuid: {warp kind: n}}). */
 public final class KnowledgeSavedData extends SavedData {
     private final Map<UUID, PlayerKnowledge> players = new HashMap<>();
 

@@ -1,15 +1,11 @@
 // Stand-in for tc4revival's ScanTargetResolver: only the members this mod calls.
 package tc4revival.research;
 
-import java.util.Map;
-import java.util.Optional;
-
+import java.util.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.registries.ForgeRegistries;
-
 import tc4revival.aspect.item.ItemStackAspects;
 
-/** Mob aspects from a small table keyed by entity type id; other mobs have none. */
 public final class ScanTargetResolver {
     private static final Map<String, String> MOBS = Map.of("minecraft:zombie", "corpus 2 exanimis 1 mortuus 1", "minecraft:skeleton", "mortuus 3 exanimis 1",
             "minecraft:creeper", "potentia 2 ignis 2", "minecraft:spider", "bestia 2 venenum 1", "minecraft:enderman", "alienis 4 motus 2",

@@ -4,7 +4,6 @@ package net.minecraftforge.common;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** No file behind it: values start at their defaults and keep what set() stores. */
 public class ForgeConfigSpec {
     public static class Builder {
         public BooleanValue define(String path, boolean defaultValue) { return new BooleanValue(defaultValue); }

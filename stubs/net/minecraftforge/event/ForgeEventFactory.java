@@ -8,7 +8,6 @@ import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.event.level.BlockEvent;
 
 public class ForgeEventFactory {
-    /** True when the posted EntityPlaceEvent was cancelled. */
     public static boolean onBlockPlace(Entity entity, BlockSnapshot snapshot, Direction direction) {
         return MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(snapshot, snapshot.getLevel().m_8055_(snapshot.getPos().m_121945_(direction.m_122424_())), entity));
     }

@@ -34,7 +34,6 @@ public class EventBus implements IEventBus {
             if (l.type != null && !l.type.isInstance(event)) continue;
             try { l.call.accept(event); }
             catch (ClassCastException x) {
-                // A lambda listener's entry cast (a hidden frame, so the top frame is post) means "not its event type".
                 StackTraceElement[] st = x.getStackTrace();
                 if (l.type != null || st.length == 0 || !(st[0].getClassName().equals(EventBus.class.getName()) || st[0].getClassName().contains("$$Lambda"))) throw x;
             }

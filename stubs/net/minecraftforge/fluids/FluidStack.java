@@ -1,8 +1,7 @@
 // Stand-in for Forge's FluidStack: only the members this mod calls.
 package net.minecraftforge.fluids;
 
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.material.*;
 
 public class FluidStack {
     public static final FluidStack EMPTY = new FluidStack(Fluids.f_76191_, 0);

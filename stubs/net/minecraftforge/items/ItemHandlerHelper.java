@@ -17,7 +17,6 @@ public class ItemHandlerHelper {
         return (int) (fill / inv.getSlots() * 14) + (any ? 1 : 0);
     }
 
-    /** Slot insert shared by ItemStackHandler and InvWrapper: returns what did not fit. */
     public static ItemStack insert(IItemHandlerModifiable h, int slot, ItemStack stack, boolean simulate) {
         if (stack.m_41619_() || !h.isItemValid(slot, stack)) return stack;
         ItemStack here = h.getStackInSlot(slot);

@@ -6,10 +6,8 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
-/** No network: the server player gets the menu; the type, window id and written data stay here for a client-side copy. */
 public class NetworkHooks {
     private static int nextId;
     public static MenuType<?> lastType;
@@ -26,7 +24,6 @@ public class NetworkHooks {
         player.f_36096_ = menu;
     }
 
-    /** Builds the client's menu for the last openScreen from the kept data and opens it on that client player. */
     public static AbstractContainerMenu openClientMenu(Player clientPlayer) {
         return clientPlayer.f_36096_ = (AbstractContainerMenu) lastType.create(lastId, clientPlayer.m_150109_(), lastData.copy());
     }

@@ -4,11 +4,9 @@ package net.minecraftforge.registries;
 import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/** Entries are made from their suppliers, in the order added, when their registry's RegisterEvent comes. */
 public class DeferredRegister<T> {
     private final ForgeRegistry<T> registry;
     private final String modid;

@@ -1,18 +1,11 @@
 // Stand-in for tc4revival's ItemStackAspects: only the members this mod calls.
 package tc4revival.aspect.item;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
+import tc4revival.aspect.*;
 
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-
-import tc4revival.aspect.AspectAmounts;
-import tc4revival.aspect.TCAspects;
-
-/** Aspects of a few block items (stone, cobblestone, glass, oak planks, bookshelf); other items have none. */
 public final class ItemStackAspects {
     private static Map<Block, String> table;
 

@@ -3,10 +3,8 @@ package thaumcraft.api.aspects;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
 import tc4revival.aspect.TCAspects;
 
-/** The API view of a catalogue aspect, one instance per tag. */
 public final class Aspect {
     private static final Map<String, Aspect> BY_TAG = new ConcurrentHashMap<>();
     private final String tag;

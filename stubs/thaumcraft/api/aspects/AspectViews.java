@@ -2,12 +2,10 @@
 package thaumcraft.api.aspects;
 
 import net.minecraft.resources.ResourceLocation;
-
 import tc4revival.aspect.Aspect;
 
 public final class AspectViews {
     public record Appearance(int color, ResourceLocation texture) {}
 
-    /** The aspect's colour and thaumcraft:textures/aspects/<tag>.png. */
     public static Appearance of(Aspect aspect) { return new Appearance(aspect.color(), new ResourceLocation("thaumcraft", "textures/aspects/" + aspect.tag() + ".png")); }
 }

@@ -2,15 +2,12 @@
 package thaumcraft.api.aspects;
 
 import java.util.function.Predicate;
-
 import net.minecraft.nbt.CompoundTag;
-
 import tc4revival.aspect.Aspect;
 import tc4revival.aspect.AspectAmounts;
 import tc4revival.aspect.AspectNbt;
 import tc4revival.aspect.TCAspects;
 
-/** Holds up to capacity in total of aspects passing filter; onChange runs after each real insert or extract (not on load). */
 public class EssentiaBuffer implements IEssentiaStorage {
     private final int capacity;
     private final Predicate<Aspect> filter;

@@ -4,7 +4,6 @@ package thaumcraft.api.aspects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 
-/** The block entity at pos if it stores essentia, otherwise an empty storage that takes and gives nothing. */
 public final class EssentiaStorageApi {
     private static final IEssentiaStorage NONE = new EssentiaBuffer(0, a -> false, () -> {});
 

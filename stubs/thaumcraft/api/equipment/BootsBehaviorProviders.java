@@ -1,11 +1,8 @@
 // Stand-in for Thaumcraft API's BootsBehaviorProviders: only the members this mod calls.
 package thaumcraft.api.equipment;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
-
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -21,7 +18,6 @@ public final class BootsBehaviorProviders {
         PROVIDERS.sort(Comparator.comparingInt(Entry::priority));
     }
 
-    /** current passed through each provider matching boots; hovering = jumping (f_20899_). */
     public static float movementSpeed(Player player, ItemStack boots, float current) {
         var ctx = new MovementContext(player, boots, player.m_150110_().f_35935_, player.f_20902_ > 0, player.m_20096_(), player.f_20899_);
         for (Entry e : PROVIDERS) if (!boots.m_41619_() && e.boots.test(boots)) current = e.provider.movement(ctx, current);

@@ -2,11 +2,9 @@
 package thaumcraft.api.nodes;
 
 import tc4revival.content.AuraNodeBlockEntity;
-
 import thaumcraft.api.aspects.Aspect;
 
 public final class NodeApi {
-    /** Takes n of the aspect only when the node holds that much. */
     public static boolean take(AuraNodeBlockEntity node, Aspect aspect, int n) {
         if (aspect == null || n <= 0 || node.aspects().amount(aspect.aspect()) < n) return false;
         node.aspects().remove(aspect.aspect(), n);

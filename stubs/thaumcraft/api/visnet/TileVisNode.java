@@ -1,18 +1,12 @@
 // Stand-in for Thaumcraft API's TileVisNode: only the members this mod calls.
 package thaumcraft.api.visnet;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
-
 import tc4revival.aspect.Aspect;
 
-/** Nodes with a range draw vis from source nodes within range() blocks on each axis, nearest first. */
 public abstract class TileVisNode extends BlockEntity {
     private List<BlockPos> sources;
 

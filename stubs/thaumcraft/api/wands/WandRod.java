@@ -1,16 +1,12 @@
 // Stand-in for Thaumcraft API's WandRod: only the members this mod calls.
 package thaumcraft.api.wands;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiConsumer;
-
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-
 import tc4revival.content.CastingWandItem;
 
-/** Per-rod tick behaviours keyed by rod id; CastingWandItem runs update every inventory tick. */
 public final class WandRod {
     private static final Map<String, BiConsumer<ItemStack, Player>> UPDATES = new HashMap<>();
 

@@ -1,12 +1,11 @@
 // Stand-in for Mojang's NativeImage: only the members this mod calls.
 package com.mojang.blaze3d.platform;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import javax.imageio.ImageIO;
-import com.mojang.blaze3d.systems.RenderSystem;
 
-// Pixels as ABGR ints, like NativeImage's RGBA bytes read little-endian.
 public final class NativeImage implements AutoCloseable {
     public enum Format { RGBA }
     private final Format format;

@@ -1,10 +1,9 @@
 // Stand-in for Mojang's RenderSystem: only the members this mod calls.
 package com.mojang.blaze3d.systems;
 
-import java.util.ArrayDeque;
 import com.mojang.blaze3d.pipeline.RenderCall;
+import java.util.ArrayDeque;
 
-// No GL: the render thread is the one that first used RenderSystem; other threads' calls wait for replayQueue().
 public final class RenderSystem {
     private static final Thread RENDER_THREAD = Thread.currentThread();
     private static final ArrayDeque<RenderCall> QUEUE = new ArrayDeque<>();

@@ -1,8 +1,7 @@
 // Stand-in for Mojang's VertexConsumer: only the members this mod calls.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix4f;
-import org.joml.Vector4f;
+import org.joml.*;
 
 public interface VertexConsumer {
     VertexConsumer m_5483_(double x, double y, double z);

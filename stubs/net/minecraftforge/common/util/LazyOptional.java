@@ -4,7 +4,6 @@ package net.minecraftforge.common.util;
 import java.util.Optional;
 import java.util.function.*;
 
-/** Resolves its supplier once, on first use; invalidate() empties it for good. */
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private Supplier<? extends T> supplier;

@@ -7,7 +7,6 @@ import net.minecraft.nbt.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
-/** Tickets are the level's saved data "chunks"; after a reload the host calls reload(level) to run the callbacks. */
 public class ForgeChunkManager {
     private static final Map<String, LoadingValidationCallback> CALLBACKS = new HashMap<>();
     private record Ticket(String mod, BlockPos owner, int cx, int cz, boolean ticking) {}
@@ -23,7 +22,6 @@ public class ForgeChunkManager {
 
     public static boolean isForced(ServerLevel level, int chunkX, int chunkZ) { return Tickets.of(level).set.stream().anyMatch(t -> t.cx == chunkX && t.cz == chunkZ); }
 
-    /** A mod without a callback loses its tickets. */
     public static void reload(ServerLevel level) {
         Tickets data = Tickets.of(level);
         for (String mod : data.set.stream().map(Ticket::mod).distinct().toList()) {
@@ -37,7 +35,6 @@ public class ForgeChunkManager {
         private final Tickets data;
         private final String mod;
         private TicketHelper(Tickets data, String mod) { this.data = data; this.mod = mod; }
-        /** Owner to the ChunkPos longs it forces. */
         public Map<BlockPos, Set<Long>> getBlockTickets() {
             Map<BlockPos, Set<Long>> map = new LinkedHashMap<>();
             for (Ticket t : data.set) if (t.mod.equals(mod)) map.computeIfAbsent(t.owner, k -> new LinkedHashSet<>()).add(t.cx & 0xFFFFFFFFL | (long) t.cz << 32);

@@ -2,8 +2,7 @@
 package net.minecraftforge.event.entity;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 
 public class EntityTeleportEvent extends EntityEvent {
     public EntityTeleportEvent(Entity entity, double x, double y, double z) { super(entity); }

@@ -3,8 +3,7 @@ package net.minecraftforge.items.wrapper;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.items.IItemHandlerModifiable;
-import net.minecraftforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.*;
 
 public class InvWrapper implements IItemHandlerModifiable {
     private final Container inv;

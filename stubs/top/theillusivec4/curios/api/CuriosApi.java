@@ -1,21 +1,14 @@
 // Stand-in for Curios's CuriosApi: only the members this mod calls.
 package top.theillusivec4.curios.api;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.WeakHashMap;
-
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraftforge.common.util.LazyOptional;
-
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
-/** One curio inventory per living entity; an item fits slot S when it is in the item tag curios:S. */
 public final class CuriosApi {
     private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
 

@@ -5,12 +5,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-
 import tc4revival.TC4Revival;
-
 import vazkii.botania.api.block.PetalApothecary;
 
-/** Block botania:apothecary_default (registered by TC4Revival for tests). */
 public class PetalApothecaryBlockEntity extends BlockEntity implements PetalApothecary {
     private State fluid = State.EMPTY;
 

@@ -17,7 +17,6 @@ public class EntityModelSet {
         return def.m_171564_();
     }
 
-    // Parts as: name, texture u, v, box x, y, z, w, h, d, offset x, y, z.
     private static LayerDefinition layer(int texW, int texH, Object... parts) {
         MeshDefinition mesh = new MeshDefinition();
         for (int i = 0; i < parts.length; i += 12) {

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's ModelPart: only the members this mod calls.
 package net.minecraft.client.model.geom;
 
-import java.util.*;
 import com.mojang.blaze3d.vertex.*;
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import java.util.*;
+import org.joml.*;
 
-// Each cube is drawn as 6 quads in block units with one UV per cube.
 public final class ModelPart {
     public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_;
     private final List<Cube> cubes;

@@ -1,15 +1,14 @@
 // Stand-in for Minecraft's ModelBlockRenderer: only the members this mod calls.
 package net.minecraft.client.renderer.block;
 
-import java.util.*;
 import com.mojang.blaze3d.vertex.*;
+import java.util.*;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.model.data.ModelData;
 import org.joml.Matrix4f;
 
-// Records each model render (with a copy of the pose) in place of its quads.
 public class ModelBlockRenderer {
     public record Rendered(BakedModel model, Matrix4f pose, VertexConsumer buffer, float r, float g, float b, RenderType layer) {}
     public final List<Rendered> rendered = new ArrayList<>();

@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's ItemRenderer: only the members this mod calls.
 package net.minecraft.client.renderer.entity;
 
-import java.util.*;
 import com.mojang.blaze3d.vertex.*;
+import java.util.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.joml.Matrix4f;
 
-// Records each render and draws the item as one white unit quad in the translucent item sheet.
 public class ItemRenderer {
     public record Rendered(ItemStack stack, ItemDisplayContext context, Matrix4f pose) {}
     public final List<Rendered> rendered = new ArrayList<>();

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's AbstractTexture: only the members this mod calls.
 package net.minecraft.client.renderer.texture;
 
-import java.io.IOException;
 import com.mojang.blaze3d.platform.TextureUtil;
 import com.mojang.blaze3d.systems.RenderSystem;
+import java.io.IOException;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public abstract class AbstractTexture implements AutoCloseable {

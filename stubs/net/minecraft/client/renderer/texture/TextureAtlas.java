@@ -5,7 +5,6 @@ import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 
-// Sprites are stitched on first request into a 16 x 16 grid.
 public class TextureAtlas extends AbstractTexture {
     public static final ResourceLocation f_118259_ = new ResourceLocation("minecraft", "textures/atlas/blocks.png");
     private final Map<ResourceLocation, TextureAtlasSprite> sprites = new HashMap<>();

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's Material: only the members this mod calls.
 package net.minecraft.client.resources.model;
 
-import java.util.function.Function;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.util.function.Function;
 import net.minecraft.client.renderer.*;
 import net.minecraft.resources.ResourceLocation;
 
-// UVs are not remapped into the texture's sprite here, so only the atlas is kept.
 public class Material {
     private final ResourceLocation atlas;
 

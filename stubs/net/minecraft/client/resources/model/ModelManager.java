@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import standin.ClientEvents;
 
-// A model is "baked" when registered as additional and its assets/<ns>/models/<path>.json exists; no quads.
 public class ModelManager {
     public record Baked(ResourceLocation id) implements BakedModel {}
     private final Map<ResourceLocation, BakedModel> models = new HashMap<>();

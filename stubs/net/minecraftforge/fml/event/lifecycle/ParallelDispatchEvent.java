@@ -12,6 +12,5 @@ public class ParallelDispatchEvent extends Event {
         work.add(() -> { runnable.run(); done.complete(null); });
         return done;
     }
-    /** The loader runs the queued work, in order, after the event went to every listener. */
     public void runEnqueuedWork() { work.forEach(Runnable::run); }
 }

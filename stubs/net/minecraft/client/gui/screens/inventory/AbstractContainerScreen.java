@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-// No font or item rendering: slots, labels and tooltips draw nothing.
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected int f_97726_ = 176, f_97727_ = 166, f_97735_, f_97736_;
     protected final T f_97732_;

@@ -3,7 +3,6 @@ package net.minecraft.client.model.geom.builders;
 
 import java.util.*;
 
-// Cubes as {x, y, z, w, h, d, u, v, grow}; mirror only flips per-face UVs, which are not laid out here.
 public class CubeListBuilder {
     final List<float[]> cubes = new ArrayList<>();
     private int u, v;

@@ -2,14 +2,10 @@
 package top.theillusivec4.curios.api.type.capability;
 
 import java.util.Optional;
-
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-
+import net.minecraft.world.item.*;
 import top.theillusivec4.curios.api.SlotResult;
 
 public interface ICuriosItemHandler {
     Optional<SlotResult> findFirstCurio(Item item);
-    /** Throws IllegalArgumentException when the item is not in tag curios:identifier; an empty stack clears the slot. */
     void setEquippedCurio(String identifier, int index, ItemStack stack);
 }
