@@ -26,10 +26,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import tc4revival.content.CastingWandItem;
 import thaumcraft.api.wands.IWandable;
 
-/**
- * One world: a server with an overworld, and on demand a client level that mirrors it.
- * Host.start() loads tc4revival and the mod once per JVM and returns a fresh world each call.
- */
 public final class Host {
     private static boolean loaded;
     public final MinecraftServer server = new MinecraftServer();
@@ -63,13 +59,11 @@ public final class Host {
         return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
     }
 
-    /** A server player standing at the bottom centre of at, added to the overworld. */
     public ServerPlayer player(String name, BlockPos at) {
         ServerPlayer p = new ServerPlayer(server, level, profile(name));
         return add(level, p, at);
     }
 
-    /** The client level, created (after client setup) with a copy of every server block and block entity. */
     public ClientLevel clientLevel() {
         if (client == null) {
             ModLoader.clientSetup();
@@ -82,13 +76,11 @@ public final class Host {
         return client;
     }
 
-    /** A player in the client level (the local player), for client-side ticks. */
     public Player clientPlayer(String name, BlockPos at) {
         Player p = new Player(clientLevel(), at, 0, profile(name)) {};
         return add(client, p, at);
     }
 
-    /** Adds any entity at the bottom centre of at. */
     public <T extends Entity> T spawn(EntityType<T> type, BlockPos at) { return add(level, type.m_20615_(level), at); }
 
     private static <T extends Entity> T add(Level level, T e, BlockPos at) {
@@ -98,7 +90,6 @@ public final class Host {
         return e;
     }
 
-    /** Runs n game ticks: the server level, then the client level if there is one. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             server.tick();
@@ -109,7 +100,6 @@ public final class Host {
         }
     }
 
-    /** Right click on a block face: a wand on an IWandable block first, then the block (unless sneaking with an item), then the item. */
     public InteractionResult useOn(Player player, InteractionHand hand, BlockPos pos, Direction face) {
         Level lvl = player.m_9236_();
         ItemStack held = player.m_21120_(hand);
@@ -128,7 +118,6 @@ public final class Host {
         return held.m_41619_() ? InteractionResult.PASS : held.m_41720_().m_6225_(ctx);
     }
 
-    /** Right click in the air: the item's use; food (and anything edible) is eaten at once. */
     public InteractionResult use(Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);
         if (held.m_41619_()) return InteractionResult.PASS;
@@ -140,7 +129,6 @@ public final class Host {
 
     public void jump(LivingEntity entity) { entity.m_6135_(); }
 
-    /** Places the block of a BlockItem stack as the player would (placement state, setPlacedBy); the stack is not used up. */
     public boolean place(Player player, BlockPos pos, ItemStack stack) {
         Block block = ((BlockItem) stack.m_41720_()).m_40614_();
         BlockPlaceContext ctx = new BlockPlaceContext(player, InteractionHand.MAIN_HAND, stack, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
@@ -150,16 +138,13 @@ public final class Host {
         return true;
     }
 
-    /** Breaks the block (onRemove runs, its block entity goes); leaves its fluid, if any. */
     public boolean breakBlock(BlockPos pos) { return level.m_46961_(pos, true); }
 
-    /** Sets a redstone signal at pos and updates its neighbours. */
     public void power(BlockPos pos, boolean on) {
         level.setSignal(pos, on ? 15 : 0);
         level.m_46672_(pos, Blocks.f_50330_);
     }
 
-    /** As a restart: block entities saved (m_187482_) and recreated from their tags, saved data rewritten and reloaded, chunk tickets validated. */
     public void saveAndReload() {
         List<Object[]> saved = new ArrayList<>();
         for (LevelChunk chunk : level.chunks())

@@ -7,11 +7,15 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.world.ForgeChunkManager;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
@@ -22,11 +26,15 @@ import tc4revival.aspect.TCAspects;
 import tc4revival.content.JarBlockEntity;
 import tc4revival.content.TCItems;
 import tc4revival.content.VisSourceBlockEntity;
+import tc4revival.network.FocusEffectPacket;
+import tc4revival.research.KnowledgeSavedData;
+import tc4revival.research.PlayerKnowledge;
 import vazkii.botania.api.block.PetalApothecary;
 
 class MachinesTest {
     final Host host = Host.start();
     final ServerPlayer player = floor(host).player("Mo", new BlockPos(0, 1, 5));
+    static final Item STONE = new BlockItem(Blocks.f_50069_, new Item.Properties());
     final Aspect ignis = TCAspects.catalog().require("ignis");
 
     static Host floor(Host host) {
@@ -120,5 +128,92 @@ class MachinesTest {
         host.saveAndReload();
         host.breakBlock(pos);
         assertTrue(host.level.entities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(TCItems.JAR_LABEL.get())));
+    }
+
+    @Test
+    void replicatorCopiesItsTemplateWithEssentiaFromNearbyStorage() {
+        BlockPos pos = new BlockPos(0, 1, 0);
+        MachineEntity replicator = place(pos, ExplorationMod.block("replicator"));
+        ItemStack stone = new ItemStack(STONE, 5);
+        assertFalse(MachineEntity.canReplicate(new ItemStack(ExplorationMod.item("think_tank"))));
+        assertFalse(MachineEntity.canReplicate(new ItemStack(ExplorationMod.item("floating_candle_red"))));
+        player.m_21008_(InteractionHand.MAIN_HAND, stone);
+        host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        assertEquals(1, replicator.template.m_41613_());
+        assertEquals(5, stone.m_41613_());
+        stone.m_41784_().m_128379_("odd", true);
+        assertFalse(MachineEntity.canReplicate(stone));
+
+        JarBlockEntity jar = place(new BlockPos(3, 1, 2), TC4Revival.JAR_NORMAL.get());
+        jar.insert(TCAspects.catalog().require("terra"), 3, false);
+        host.power(pos.m_7918_(0, 0, -1), true);
+        assertTrue(replicator.crafting);
+        host.tick(300);
+        assertEquals(1, jar.contents().total());
+        assertFalse(replicator.crafting);
+        assertSame(STONE, replicator.items.getStackInSlot(1).m_41720_());
+
+        // Clicks take the output, then clear the template; a running job is cancelled by a click.
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        assertTrue(player.m_21205_().m_150930_(STONE));
+        replicator.startReplication();
+        assertTrue(replicator.crafting);
+        host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        assertFalse(replicator.crafting);
+        assertTrue(replicator.template.m_41619_());
+    }
+
+    @Test
+    void crucibleOfSoulsDrainsMobsWithoutDropsOrExperience() {
+        BlockPos pos = new BlockPos(0, 1, 0);
+        MachineEntity crucible = place(pos, ExplorationMod.block("crucible_souls"));
+        var zombie = host.spawn(EntityType.f_20501_, new BlockPos(2, 1, 0));
+        zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42517_));
+        host.tick(5);
+        assertTrue(host.level.m_8055_(pos).m_61143_(MachineBlock.CrucibleSoulsBlock.ACTIVE));
+        host.tick(300);
+        assertFalse(zombie.m_6084_());
+        assertFalse(host.level.m_8055_(pos).m_61143_(MachineBlock.CrucibleSoulsBlock.ACTIVE));
+        assertTrue(host.level.entities().stream().allMatch(e -> e == player));
+        assertTrue(crucible.amount() + crucible.flux > 0 || !host.level.m_46859_(pos.m_7494_()));
+        Aspect held = crucible.aspect();
+        if (held != null) {
+            assertEquals(0, crucible.takeEssentia(held, 1, Direction.UP));
+            assertEquals(1, crucible.takeEssentia(held, 1, Direction.NORTH));
+        }
+    }
+
+    @Test
+    void soulBrazierKeepsItsOwnersWarpWhilePowered() {
+        BlockPos pos = new BlockPos(0, 2, 0);
+        BoundEntity jar = place(pos.m_7495_(), ExplorationMod.block("bound_jar"));
+        jar.addEssentia(TCAspects.catalog().require("mortuus"), 4, Direction.UP);
+        MachineEntity brazier = place(pos, ExplorationMod.block("soul_brazier"));
+        host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        assertEquals("soulbrazier.nopower", player.messages.get(0).getString());
+        VisSourceBlockEntity source = place(new BlockPos(4, 1, 0), TC4Revival.VIS_SOURCE.get());
+        source.vis().add(ignis, 100);
+        host.tick(20);
+        assertTrue(brazier.hasBrazierPower());
+
+        var knowledge = KnowledgeSavedData.get(host.server);
+        knowledge.update(player.m_20148_(), n -> 0, k -> { k.setWarp(PlayerKnowledge.WarpKind.PERMANENT, 7); return null; });
+        ServerPlayer other = host.player("Oz", new BlockPos(2, 1, 5));
+        host.useOn(other, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        assertEquals("soulbrazier.invalidplayer", other.messages.get(0).getString());
+        host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        assertTrue(brazier.active);
+        assertEquals(7, brazier.storedWarp);
+        host.tick(200);
+        assertTrue(jar.amount() < 4);
+        assertFalse(FocusEffectPacket.SENT.isEmpty());
+
+        // A restart keeps the active brazier's chunk; breaking it refunds the warp and lets the chunk go.
+        host.saveAndReload();
+        assertTrue(ForgeChunkManager.isForced(host.level, 0, 0));
+        host.breakBlock(pos);
+        assertEquals(7, (int) KnowledgeSavedData.get(host.server).update(player.m_20148_(), n -> 0, k -> k.warp(PlayerKnowledge.WarpKind.PERMANENT)));
+        assertFalse(ForgeChunkManager.isForced(host.level, 0, 0));
     }
 }

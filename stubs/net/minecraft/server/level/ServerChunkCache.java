@@ -8,6 +8,5 @@ public class ServerChunkCache {
 
     public ServerChunkCache(ServerLevel level) { this.level = level; }
 
-    /** The chunk when it is loaded, else null; never loads one. */
     public LevelChunk m_7131_(int cx, int cz) { return level.chunkNow(cx, cz); }
 }

@@ -17,7 +17,6 @@ public class ServerLevel extends Level {
     private final Map<String, CompoundTag> disk;
     private DimensionDataStorage dataStorage;
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
-    /** The client level that block changes are sent to, if one exists. */
     public ClientLevel client;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> disk) {
@@ -31,7 +30,6 @@ public class ServerLevel extends Level {
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public ServerChunkCache m_7726_() { return chunkSource; }
 
-    /** Saves dirty saved data to its NBT and drops the live objects, as a restart would. */
     public void reloadSavedData() {
         dataStorage.m_78151_();
         dataStorage = new DimensionDataStorage(disk);

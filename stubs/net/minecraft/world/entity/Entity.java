@@ -33,7 +33,6 @@ public abstract class Entity {
     public float f_19789_;
     public int f_19797_;
     public int f_19802_;
-    /** Forge: while not null, spawnAtLocation adds here instead of to the level. */
     protected List<ItemEntity> captureDrops;
 
     protected Entity(EntityType<?> type, Level level) {
@@ -71,7 +70,6 @@ public abstract class Entity {
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
     public void m_20334_(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
 
-    /** Adds input (strafe, up, forward), scaled to speed and turned by the yaw, to the motion. */
     public void m_19920_(float speed, Vec3 input) {
         double len = input.m_82556_();
         if (len < 1.0E-7) return;

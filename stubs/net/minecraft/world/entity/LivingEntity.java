@@ -126,7 +126,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Falls of more than 3 blocks hurt one point per further block. */
     public boolean m_142535_(float distance, float multiplier, DamageSource source) {
         int damage = (int) Math.ceil((distance - 3) * multiplier);
         return damage > 0 && m_6469_(source, damage);
@@ -149,7 +148,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Death drops: whatever the entity carries. */
     protected void m_5907_() {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
@@ -179,11 +177,9 @@ public abstract class LivingEntity extends Entity {
         m_8107_();
     }
 
-    /** Air speed of this tick; players ask the boots providers. */
     protected float airSpeed() { return 0.02F; }
     protected boolean flying() { return false; }
 
-    /** Walks by the inputs, falls, lands (with fall damage) and steps up blocks no higher than the step height. */
     public void m_8107_() {
         Level level = m_9236_();
         boolean water = m_20069_();

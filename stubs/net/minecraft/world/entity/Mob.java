@@ -22,7 +22,6 @@ public abstract class Mob extends LivingEntity {
         this.target = event.getNewTarget();
     }
 
-    /** Melee hit for the attack damage attribute. */
     public boolean m_7327_(Entity target) {
         return target.m_6469_(m_9236_().m_269111_().m_269333_(this), (float) m_21133_(Attributes.f_22281_));
     }

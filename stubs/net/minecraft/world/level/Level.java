@@ -3,24 +3,23 @@ package net.minecraft.world.level;
 
 import java.util.*;
 import java.util.function.Predicate;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.core.*;
-import net.minecraft.resources.*;
-import net.minecraft.sounds.*;
-import net.minecraft.world.entity.*;
-import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.*;
 
-/** A sparse world: blocks default to air, every chunk is loaded until unloaded. */
 public abstract class Level implements BlockAndTintGetter {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
     public final boolean f_46443_;
@@ -33,7 +32,6 @@ public abstract class Level implements BlockAndTintGetter {
     private final List<Object[]> scheduled = new ArrayList<>();
     private DamageSources damageSources;
     private long gameTime;
-    /** What sound, particle and explosion calls got, newest last. */
     public final List<SoundEvent> sounds = new ArrayList<>();
     public final List<ParticleOptions> particles = new ArrayList<>();
     public final List<Explosion> explosions = new ArrayList<>();
@@ -53,7 +51,6 @@ public abstract class Level implements BlockAndTintGetter {
     private static long key(int cx, int cz) { return (long) cx << 32 | cz & 0xFFFFFFFFL; }
     public boolean m_46805_(BlockPos pos) { return !unloaded.contains(key(pos.m_123341_() >> 4, pos.m_123343_() >> 4)); }
     public void setChunkLoaded(int cx, int cz, boolean loaded) { if (loaded) unloaded.remove(key(cx, cz)); else unloaded.add(key(cx, cz)); }
-    /** The chunk if loaded, else null (ServerChunkCache.getChunkNow). */
     public LevelChunk chunkNow(int cx, int cz) { return unloaded.contains(key(cx, cz)) ? null : m_6325_(cx, cz); }
 
     public BlockState m_8055_(BlockPos pos) { return m_46745_(pos).m_8055_(pos); }
@@ -90,7 +87,6 @@ public abstract class Level implements BlockAndTintGetter {
         return m_7731_(pos, m_6425_(pos).m_76188_(), 3);
     }
 
-    /** Adds a block entity, if its type is valid for the block there. */
     public void m_151523_(BlockEntity be) {
         if (!be.m_58903_().m_155262_(m_8055_(be.m_58899_()))) return;
         be.m_142339_(this);
@@ -105,10 +101,8 @@ public abstract class Level implements BlockAndTintGetter {
         if (be != null) be.m_7651_();
     }
 
-    /** Sends a block change to clients; see ServerLevel. */
     public void m_7260_(BlockPos pos, BlockState old, BlockState state, int flags) {}
     public void m_151543_(BlockPos pos) {}
-    /** Comparators are the only listeners, and the stand-in world has none. */
     public void m_46717_(BlockPos pos, Block block) {}
 
     public void m_46672_(BlockPos pos, Block from) {
@@ -143,7 +137,6 @@ public abstract class Level implements BlockAndTintGetter {
         list.add(value);
     }
 
-    /** Hurts living entities within twice the radius, except the source; breaks no blocks. */
     public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         Explosion explosion = new Explosion(this, source, x, y, z, radius);
         explosions.add(explosion);

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A dropped stack; it stays where it was spawned (no item physics or pickup) and despawns after 6000 ticks. */
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.f_41583_;
     private int age;

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.monster;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-/** Swells by its swell direction each tick and explodes at full swell. */
 public class Creeper extends Monster {
     private int swellDir = -1;
     private int f_32270_;

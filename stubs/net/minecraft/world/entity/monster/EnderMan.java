@@ -9,7 +9,6 @@ import net.minecraftforge.event.entity.EntityTeleportEvent;
 public class EnderMan extends Monster {
     public EnderMan(EntityType<? extends EnderMan> type, Level level) { super(type, level); }
 
-    /** Posts the EnderEntity teleport event; a cancelled event keeps the enderman in place. */
     public boolean m_32543_(double x, double y, double z) {
         EntityTeleportEvent.EnderEntity event = new EntityTeleportEvent.EnderEntity(this, x, y, z);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;

@@ -26,7 +26,6 @@ public abstract class Player extends LivingEntity {
     public int f_36101_;
     private int containerCounter;
     private boolean spectator;
-    /** Every message m_5661_ was given, oldest first. */
     public final List<Component> messages = new ArrayList<>();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
@@ -98,7 +97,6 @@ public abstract class Player extends LivingEntity {
                 if (!list.get(i).m_41619_()) { m_36176_(list.get(i), true); list.set(i, ItemStack.f_41583_); }
     }
 
-    /** PlayerTickEvent START, the living tick (events, effects, movement with the boots providers), armour, inventory, open menu, END. */
     @Override
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));

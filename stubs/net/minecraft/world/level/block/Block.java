@@ -35,7 +35,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         m_49959_(f_49792_.m_61090_());
     }
 
-    /** The interned state of this block with exactly these values. */
     public BlockState state(Map<Property<?>, Comparable<?>> values) {
         return states.computeIfAbsent(new LinkedHashMap<>(values), v -> new BlockState(this, v));
     }
@@ -44,7 +43,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected final void m_49959_(BlockState state) { defaultState = state; }
     public final BlockState m_49966_() { return defaultState; }
 
-    /** The item that places this block, or AIR's item when none does. */
     public Item m_5456_() { return Item.m_41439_(this); }
 
     public boolean air() { return f_60439_.air(); }

@@ -3,8 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.material.*;
 
 public class Blocks {
@@ -22,7 +22,6 @@ public class Blocks {
     public static final Block f_49991_ = liquid(Fluids.f_76195_, 15);
     public static final Block f_50083_ = new Block(Properties.m_284310_().m_60910_().m_280170_().m_60953_(s -> 15));
     public static final Block f_50449_ = new FrostedIceBlock(Properties.m_284310_().m_60978_(0.5F));
-    /** The redstone block: a full block giving signal 15 to every side. */
     public static final Block f_50330_ = new Block(Properties.m_284310_().m_60913_(5F, 6F)) {
         @Override public boolean m_7899_(BlockState state) { return true; }
         @Override public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction dir) { return 15; }

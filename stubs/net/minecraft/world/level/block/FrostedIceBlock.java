@@ -7,7 +7,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-/** Ages 0..3 on each scheduled tick, then melts back into water. */
 public class FrostedIceBlock extends Block {
     public static final IntegerProperty f_53561_ = IntegerProperty.m_61631_("age", 0, 3);
 

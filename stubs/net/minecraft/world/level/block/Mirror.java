@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 public enum Mirror {
     NONE, LEFT_RIGHT, FRONT_BACK;
 
-    /** The rotation that mirrors dir: a half turn for directions across the mirror axis. */
     public Rotation m_54846_(Direction dir) {
         Direction.Axis flipped = this == LEFT_RIGHT ? Direction.Axis.Z : this == FRONT_BACK ? Direction.Axis.X : null;
         return dir.m_122434_() == flipped ? Rotation.CLOCKWISE_180 : Rotation.NONE;

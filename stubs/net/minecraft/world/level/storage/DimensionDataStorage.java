@@ -6,7 +6,6 @@ import java.util.function.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.saveddata.SavedData;
 
-/** Live saved data by name; "on disk" is a map of NBT tags that survives a reload. */
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
     private final Map<String, CompoundTag> disk;
@@ -32,7 +31,6 @@ public class DimensionDataStorage {
 
     public void m_164855_(String name, SavedData data) { cache.put(name, data); }
 
-    /** Writes every dirty entry to disk. */
     public void m_78151_() {
         cache.forEach((name, data) -> {
             if (!data.m_77764_() && disk.containsKey(name)) return;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Attribute: only the members this mod calls.
 package net.minecraft.world.entity.ai.attributes;
 
-/** An attribute with its default and range (the real game's RangedAttribute). */
 public class Attribute {
     private final String descriptionId;
     private final double defaultValue, min, max;

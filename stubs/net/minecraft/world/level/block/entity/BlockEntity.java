@@ -43,7 +43,6 @@ public abstract class BlockEntity {
     public CompoundTag m_5995_() { return new CompoundTag(); }
     public Packet<?> m_58483_() { return null; }
 
-    /** Forge: the client applies an update tag through load. */
     public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
 
     public void m_6596_() {

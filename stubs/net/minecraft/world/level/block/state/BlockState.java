@@ -13,7 +13,6 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.*;
 
-/** One block plus its property values; states are interned per block, so == works. */
 public class BlockState {
     private final Block block;
     private final Map<Property<?>, Comparable<?>> values;

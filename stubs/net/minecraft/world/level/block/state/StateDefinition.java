@@ -30,7 +30,6 @@ public class StateDefinition<O, S> {
             return this;
         }
 
-        /** Builds the definition; factory makes the first (default) state from it. */
         public StateDefinition<O, S> m_61101_(Function<StateDefinition<O, S>, S> factory) {
             return new StateDefinition<>(owner, properties, factory);
         }
