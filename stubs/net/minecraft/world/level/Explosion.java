@@ -8,7 +8,7 @@ public class Explosion {
     private final Level level;
     private final Entity source;
     private final double x, y, z;
-    private final float radius;
+    public final float radius;
 
     public Explosion(Level level, Entity source, double x, double y, double z, float radius) {
         this.level = level; this.source = source; this.x = x; this.y = y; this.z = z; this.radius = radius;

@@ -1,0 +1,119 @@
+package obvabex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import org.junit.jupiter.api.Test;
+import standin.Host;
+import tc4revival.content.SmallTaintacleEntity;
+import tc4revival.content.TCBiomes;
+import tc4revival.content.WorldBiomeChanges;
+import top.theillusivec4.curios.api.CuriosApi;
+
+class GearTest {
+    final Host host = MachinesTest.floor(Host.start());
+    final ServerPlayer player = host.player("Gil", new BlockPos(0, 1, 0));
+
+    ItemStack give(String item, EquipmentSlot slot) {
+        ItemStack stack = new ItemStack(ExplorationMod.item(item));
+        player.m_8061_(slot, stack);
+        return stack;
+    }
+
+    @Test
+    void bootsPushLeapSmashAndFreeze() {
+        give("boots_meteor", EquipmentSlot.FEET);
+        player.f_20902_ = 1;
+        player.f_19789_ = 4;
+        host.tick(1);
+        assertEquals(0, player.f_19789_);
+        assertTrue(player.m_20184_().f_82481_ > 0.05);
+        player.f_20902_ = 0;
+        player.m_7678_(0.5, 1, 0.5, 0, -90);
+        player.m_20260_(true);
+        host.jump(player);
+        assertTrue(player.m_20184_().f_82480_ > 0.4);
+        host.tick(60);
+        assertEquals(2F, host.level.explosions.get(0).radius);
+
+        give("boots_comet", EquipmentSlot.FEET);
+        player.m_20260_(false);
+        player.f_20902_ = 1;
+        host.level.m_46597_(new BlockPos(2, 0, 0), Blocks.f_49990_.m_49966_());
+        host.tick(20);
+        assertTrue(player.m_6844_(EquipmentSlot.FEET).m_41783_().m_128451_("runTicks") > 10);
+        assertSame(Blocks.f_50449_, host.level.m_8055_(new BlockPos(2, 0, 0)).m_60734_());
+    }
+
+    @Test
+    void enchantmentsBindDisarmAndGiveNightVision() {
+        give("boots_comet", EquipmentSlot.HEAD).m_41663_(ExplorationMod.NIGHT_VISION.get(), 1);
+        ItemStack sword = give("taint_berry", EquipmentSlot.MAINHAND);
+        sword.m_41663_(ExplorationMod.BINDING.get(), 2);
+        sword.m_41663_(ExplorationMod.DISARM.get(), 3);
+        Creeper creeper = host.spawn(EntityType.f_20558_, new BlockPos(3, 1, 0));
+        creeper.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42517_));
+        for (int i = 0; i < 100 && !creeper.m_21205_().m_41619_(); i++, creeper.f_19802_ = 0) creeper.m_6469_(host.level.m_269111_().m_269333_(player), 0.1F);
+        assertTrue(creeper.m_21205_().m_41619_());
+        assertTrue(host.level.entities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(Items.f_42517_)));
+        assertTrue(creeper.m_21023_(MobEffects.f_19597_));
+        host.tick(20);
+        assertEquals(-1, creeper.m_32310_());
+        assertTrue(player.m_21023_(MobEffects.f_19611_));
+        var enderman = host.spawn(EntityType.f_20566_, new BlockPos(-3, 1, 0));
+        enderman.m_6469_(host.level.m_269111_().m_269333_(player), 0.1F);
+        assertFalse(enderman.m_32543_(5, 1, 5));
+    }
+
+    @Test
+    void charmsRingTalismanAndBerry() {
+        player.m_150109_().m_6836_(3, new ItemStack(ExplorationMod.item("charm_no_taint")));
+        SmallTaintacleEntity taintacle = host.spawn(ExplorationMod.MINION.get(), new BlockPos(3, 1, 3));
+        int hurt = 0;
+        for (int i = 0; i < 40; i++, player.f_19802_ = 0) if (player.m_6469_(host.level.m_269111_().m_269333_(taintacle), 0.1F)) hurt++;
+        assertTrue(hurt > 0 && hurt < 25, "hits through: " + hurt);
+
+        // The tentacle ring summons a minion when its wearer is hit on the ground.
+        CuriosApi.getCuriosInventory(player).resolve().get().setEquippedCurio("ring", 0, new ItemStack(ExplorationMod.item("tentacle_ring")));
+        long minions = host.level.entities().stream().filter(e -> e instanceof TaintacleMinion).count();
+        player.f_19802_ = 0;
+        player.m_6469_(host.level.m_269111_().m_268989_(), 1);
+        assertEquals(minions + 1, host.level.entities().stream().filter(e -> e instanceof TaintacleMinion).count());
+
+        // The taint charm: withdrawal outside tainted land, food inside it, and the cost of dropping it.
+        player.m_150109_().m_6836_(3, new ItemStack(ExplorationMod.item("charm_taint")));
+        host.tick(102);
+        assertTrue(player.m_21023_(ExplorationMod.WITHDRAWAL.get()));
+        WorldBiomeChanges.changeColumns(host.level, java.util.List.of(player.m_20183_()), TCBiomes.TAINTED_LAND);
+        player.m_36324_().m_38705_(2);
+        host.tick(82);
+        assertFalse(player.m_21023_(ExplorationMod.WITHDRAWAL.get()));
+        assertEquals(3, player.m_36324_().m_38702_());
+        player.m_150109_().m_6836_(3, new ItemStack(ExplorationMod.item("talisman_food")));
+        player.m_150109_().m_6836_(4, new ItemStack(ExplorationMod.item("taint_berry"), 2));
+        host.tick(1);
+        assertFalse(player.m_6084_());
+
+        // The talisman feeds a hungry player the berry; a berry can be eaten by hand too.
+        var fed = host.player("Fay", new BlockPos(4, 1, 4));
+        fed.m_36324_().m_38705_(10);
+        fed.m_150109_().m_6836_(5, new ItemStack(ExplorationMod.item("talisman_food")));
+        fed.m_150109_().m_6836_(6, new ItemStack(ExplorationMod.item("taint_berry"), 2));
+        host.tick(1);
+        assertEquals(12, fed.m_36324_().m_38702_());
+        fed.m_21008_(InteractionHand.MAIN_HAND, fed.m_150109_().m_8020_(6));
+        fed.m_150109_().m_6836_(5, ItemStack.f_41583_);
+        host.use(fed, InteractionHand.MAIN_HAND);
+        assertEquals(14, fed.m_36324_().m_38702_());
+    }
+}
