@@ -2,28 +2,20 @@ package obvabex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ChestMenu;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Host;
-import tc4revival.aspect.Aspect;
-import tc4revival.aspect.AspectAmounts;
-import tc4revival.aspect.TCAspects;
-import tc4revival.content.JarBlockEntity;
-import tc4revival.content.JarLabelItem;
-import tc4revival.content.TCItems;
+import tc4revival.aspect.*;
+import tc4revival.content.*;
 
 class BoundTest {
     final Host host = Host.start();

@@ -3,22 +3,18 @@ package obvabex;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistry;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraftforge.registries.*;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 import tc4revival.aspect.TCAspects;
-import tc4revival.content.CastingWandItem;
-import tc4revival.content.TCItems;
+import tc4revival.content.*;
 import thaumcraft.api.wands.WandRod;
+
 
 class LoadingTest {
     @Test

@@ -2,18 +2,13 @@ package obvabex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.world.ForgeChunkManager;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -21,14 +16,10 @@ import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 import tc4revival.TC4Revival;
-import tc4revival.aspect.Aspect;
-import tc4revival.aspect.TCAspects;
-import tc4revival.content.JarBlockEntity;
-import tc4revival.content.TCItems;
-import tc4revival.content.VisSourceBlockEntity;
+import tc4revival.aspect.*;
+import tc4revival.content.*;
 import tc4revival.network.FocusEffectPacket;
-import tc4revival.research.KnowledgeSavedData;
-import tc4revival.research.PlayerKnowledge;
+import tc4revival.research.*;
 import vazkii.botania.api.block.PetalApothecary;
 
 class MachinesTest {

@@ -2,16 +2,13 @@
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.pipeline.RenderCall;
-import java.util.ArrayDeque;
 
 public final class RenderSystem {
     private static final Thread RENDER_THREAD = Thread.currentThread();
-    private static final ArrayDeque<RenderCall> QUEUE = new ArrayDeque<>();
     private static int bound;
 
     public static boolean isOnRenderThread() { return Thread.currentThread() == RENDER_THREAD; }
-    public static void recordRenderCall(RenderCall c) { if (isOnRenderThread()) c.execute(); else QUEUE.add(c); }
-    public static void replayQueue() { for (RenderCall c; (c = QUEUE.poll()) != null; ) c.execute(); }
+    public static void recordRenderCall(RenderCall c) { c.execute(); }
     public static void bindTexture(int id) { bound = id; }
     public static int boundTexture() { return bound; }
 }

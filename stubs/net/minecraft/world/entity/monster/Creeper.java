@@ -13,7 +13,6 @@ public class Creeper extends Monster {
 
     public int m_32310_() { return swellDir; }
     public void m_32283_(int dir) { swellDir = dir; }
-    public int swell() { return f_32270_; }
 
     @Override
     public void m_8119_() {
