@@ -55,7 +55,6 @@ public abstract class Entity {
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
     public AABB m_20191_() { return bb; }
-    public void m_146922_(float yRot) { this.yRot = yRot; }
     public Direction m_6350_() { return Direction.m_122364_(yRot); }
 
     public void m_6034_(double x, double y, double z) {
@@ -92,7 +91,6 @@ public abstract class Entity {
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean shift) { shiftKeyDown = shift; }
     public boolean m_20068_() { return noGravity; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
     public float m_274421_() { return maxUpStep; }
     public void m_274367_(float step) { maxUpStep = step; }
     public boolean m_5833_() { return false; }

@@ -1,0 +1,46 @@
+package obvabex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.*;
+import org.junit.jupiter.api.Test;
+import standin.*;
+
+class ClientTest {
+    @Test
+    void candlesBobAndTheClientRegistersColoursAndScreens() {
+        Host host = Host.start();
+        BlockPos pos = new BlockPos(1, 1, 1);
+        host.level.m_46597_(pos, ExplorationMod.block("floating_candle_red").m_49966_());
+        var client = host.clientLevel();
+        host.tick(7);
+        assertEquals(14, client.m_8055_(pos).m_60791_());
+        var candle = client.m_7702_(pos);
+        var mc = Minecraft.m_91087_();
+        mc.m_167982_().m_112265_(candle).m_6922_(candle, 0, new PoseStack(), new ClientEvents.Buffers(), 0, 0);
+        var drawn = mc.m_91289_().m_110937_().rendered.get(0);
+        assertEquals(FloatingCandle.bob(pos, 7), drawn.pose().m31(), 1e-6);
+        assertEquals(1F, drawn.r());
+
+        ItemStack seal = new ItemStack(ExplorationMod.item("chest_seal_red"));
+        var colour = ClientEvents.ITEM_COLORS.get(seal.m_41720_());
+        assertEquals(DyeColor.RED.m_41071_(), colour.m_92671_(seal, 1));
+        seal.m_41714_(Component.m_237113_("vault"));
+        assertEquals(DyeColor.RED.m_41071_() ^ 0xFFFFFF, colour.m_92671_(seal, 1));
+        assertEquals(DyeColor.RED.m_41071_(), colour.m_92671_(seal, 0));
+
+        host.level.m_46597_(pos, ExplorationMod.block("think_tank").m_49966_());
+        var cy = host.player("Cy", pos.m_7494_());
+        var menu = new ThinkTankMenu(0, cy.m_150109_(), (MachineEntity) host.level.m_7702_(pos));
+        menu.progress = 100;
+        var gui = new GuiGraphics();
+        MenuScreens.m_96199_(ExplorationMod.THINK_MENU.get()).m_96214_(menu, cy.m_150109_(), Component.m_237113_("")).m_88315_(gui, 0, 0, 0);
+        assertEquals(14, ((GuiGraphics.Blit) gui.drawn.get(gui.drawn.size() - 1)).height());
+    }
+}
