@@ -134,5 +134,4 @@ public abstract class Entity {
         return item;
     }
 
-    @Override public String toString() { return getClass().getSimpleName() + "#" + id + "[" + x + ", " + y + ", " + z + "]"; }
 }

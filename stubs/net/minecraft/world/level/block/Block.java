@@ -77,11 +77,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (state.m_155947_() && !state.m_60713_(replacement.m_60734_())) level.m_46747_(pos);
     }
 
-    @Override public String toString() {
-        var key = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(this);
-        return "Block{" + (key == null ? getClass().getSimpleName() : key) + "}";
-    }
-
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
         if (level.f_46443_ || stack.m_41619_()) return;
         double x = pos.m_123341_() + 0.5 + level.f_46441_.m_188500_() * 0.5 - 0.25;

@@ -65,5 +65,4 @@ public class BlockState {
         return block instanceof net.minecraft.world.level.block.EntityBlock eb ? eb.m_142354_(level, this, type) : null;
     }
 
-    @Override public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -10,5 +10,4 @@ public abstract class Property<T extends Comparable<T>> {
     protected Property(String name, Class<T> clazz) { this.name = name; this.clazz = clazz; }
 
     public abstract Collection<T> m_6908_();
-    @Override public String toString() { return name; }
 }
