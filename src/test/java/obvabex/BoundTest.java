@@ -53,13 +53,11 @@ class BoundTest {
         assertTrue(blue.chest().m_8020_(0).m_41619_());
         assertEquals(1, ExplorationMod.block("bound_chest").m_6782_(host.level.m_8055_(b), host.level, b));
 
-        // A linked seal takes the chest's network.
         ItemStack link = new ItemStack(ExplorationMod.item("jar_seal_red"));
         player.m_21008_(InteractionHand.MAIN_HAND, link);
         host.useOn(player, InteractionHand.MAIN_HAND, b, Direction.UP);
         assertEquals("vault", link.m_41783_().m_128461_("network"));
 
-        // The menu opens over the shared chest, and the client's lid opens over 10 ticks.
         var client = host.clientLevel();
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         host.useOn(player, InteractionHand.MAIN_HAND, b, Direction.UP);
@@ -68,13 +66,11 @@ class BoundTest {
         host.tick(15);
         assertEquals(1F, ((BoundEntity) client.m_7702_(a)).lid);
 
-        // Nothing opens under a conductor.
         player.f_36096_ = null;
         host.level.m_46597_(a.m_7494_(), Blocks.f_50069_.m_49966_());
         host.useOn(player, InteractionHand.MAIN_HAND, a, Direction.UP);
         assertNull(player.f_36096_);
 
-        // The networks survive a restart; breaking a chest drops the shared items and its seal.
         host.saveAndReload();
         BoundEntity reloaded = (BoundEntity) host.level.m_7702_(b);
         assertEquals("vault", reloaded.network);
@@ -96,13 +92,11 @@ class BoundTest {
         assertEquals(6, first.amount());
         assertEquals(2, ExplorationMod.block("bound_jar").m_6782_(host.level.m_8055_(a), host.level, a));
 
-        // One unit every 5 ticks from a transport above.
         host.level.m_46597_(a.m_7494_(), warded.m_49966_());
         ((JarBlockEntity) host.level.m_7702_(a.m_7494_())).insert(ignis, 3, false);
         host.tick(10);
         assertEquals(8, second.amount());
 
-        // A label on a filled jar takes the jar's aspect; sneaking on that face takes it off.
         player.m_21008_(InteractionHand.MAIN_HAND, label(aqua));
         host.useOn(player, InteractionHand.MAIN_HAND, b, Direction.NORTH);
         assertEquals(ignis, second.aspectFilter);
@@ -115,7 +109,6 @@ class BoundTest {
         assertNull(second.aspectFilter);
         assertEquals(1, dropped(TCItems.JAR_LABEL.get()));
 
-        // An empty jar takes the label's first aspect, and then only that aspect goes in.
         BoundEntity empty = bind("jar_seal_green", new BlockPos(6, 1, 0), warded, "other");
         player.m_20260_(false);
         player.m_21008_(InteractionHand.MAIN_HAND, label(aqua));

@@ -79,14 +79,12 @@ class GearTest {
         for (int i = 0; i < 40; i++, player.f_19802_ = 0) if (player.m_6469_(host.level.m_269111_().m_269333_(taintacle), 0.1F)) hurt++;
         assertTrue(hurt > 0 && hurt < 25, "hits through: " + hurt);
 
-        // The tentacle ring summons a minion when its wearer is hit on the ground.
         CuriosApi.getCuriosInventory(player).resolve().get().setEquippedCurio("ring", 0, new ItemStack(ExplorationMod.item("tentacle_ring")));
         long minions = host.level.entities().stream().filter(e -> e instanceof TaintacleMinion).count();
         player.f_19802_ = 0;
         player.m_6469_(host.level.m_269111_().m_268989_(), 1);
         assertEquals(minions + 1, host.level.entities().stream().filter(e -> e instanceof TaintacleMinion).count());
 
-        // The taint charm: withdrawal outside tainted land, food inside it, and the cost of dropping it.
         player.m_150109_().m_6836_(3, new ItemStack(ExplorationMod.item("charm_taint")));
         host.tick(102);
         assertTrue(player.m_21023_(ExplorationMod.WITHDRAWAL.get()));
@@ -100,7 +98,6 @@ class GearTest {
         host.tick(1);
         assertFalse(player.m_6084_());
 
-        // The talisman feeds a hungry player the berry; a berry can be eaten by hand too.
         var fed = host.player("Fay", new BlockPos(4, 1, 4));
         fed.m_36324_().m_38705_(10);
         fed.m_150109_().m_6836_(5, new ItemStack(ExplorationMod.item("talisman_food")));

@@ -36,7 +36,6 @@ class LoadingTest {
         assertNotNull(DefaultAttributes.m_22297_(ExplorationMod.MINION.get()));
         assertTrue(ExplorationConfig.BREAD.get());
 
-        // Common setup registered the amber rod: on tick 100 each primal gets 100 vis.
         ItemStack wand = ((CastingWandItem) TCItems.CASTING_WAND.get()).make("obvabex:amber", "thaumcraft:iron", 1000);
         var player = host.player("Ann", BlockPos.f_121853_);
         player.f_19797_ = 100;

@@ -56,7 +56,6 @@ class MachinesTest {
         ItemStack made = tank.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.NORTH).orElse(null).extractItem(0, 64, false);
         assertTrue(made.m_41619_() || made.m_41720_() == ExplorationMod.core("knowledge_fragment"));
 
-        // A block in the inner ring stops the work; the state survives a restart.
         place(pos.m_7918_(1, 0, 0), Blocks.f_50069_);
         host.tick(300);
         assertEquals(0, tank.progress);
@@ -144,7 +143,6 @@ class MachinesTest {
         assertFalse(replicator.crafting);
         assertSame(STONE, replicator.items.getStackInSlot(1).m_41720_());
 
-        // Clicks take the output, then clear the template; a running job is cancelled by a click.
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
         assertTrue(player.m_21205_().m_150930_(STONE));
@@ -200,7 +198,6 @@ class MachinesTest {
         assertTrue(jar.amount() < 4);
         assertFalse(FocusEffectPacket.SENT.isEmpty());
 
-        // A restart keeps the active brazier's chunk; breaking it refunds the warp and lets the chunk go.
         host.saveAndReload();
         assertTrue(ForgeChunkManager.isForced(host.level, 0, 0));
         host.breakBlock(pos);

@@ -38,7 +38,6 @@ class WandTest {
         host.tick(1);
         assertEquals(900, wands.vis(transmutative, aer));
 
-        // The necromancer staff withers what it hits and takes in a primal orb whole.
         ItemStack staff = wands.make("obvabex:necromancer_staff", "thaumcraft:iron", 1000);
         player.m_21008_(InteractionHand.MAIN_HAND, staff);
         var zombie = host.spawn(EntityType.f_20501_, new BlockPos(2, 1, 0));
@@ -48,7 +47,6 @@ class WandTest {
         host.tick(3);
         assertEquals(400, wands.vis(staff, aer));
 
-        // A mechanist cap works the node the wand is used on; a sojourner cap draws from nodes nearby.
         BlockPos node = new BlockPos(3, 1, 3);
         host.level.m_46597_(node, TC4Revival.AURA_NODE.get().m_49966_());
         ((AuraNodeBlockEntity) host.level.m_7702_(node)).aspects().add(aer, 20);
@@ -62,7 +60,6 @@ class WandTest {
         host.tick(20);
         assertEquals(100, wands.vis(sojourner, aer));
 
-        // The bread rod talks now and then; exploration boots lift air movement.
         ItemStack bread = wands.make("obvabex:bread", "thaumcraft:iron", 1000);
         for (int i = 0; i < 10000; i++) WandRod.update(bread, player);
         assertTrue(player.messages.get(0).getString().contains("obvabex.bread"));
