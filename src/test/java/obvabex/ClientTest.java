@@ -28,14 +28,17 @@ class ClientTest {
         assertEquals(FloatingCandle.bob(pos, 7), drawn.pose().m31(), 1e-6);
         assertEquals(1F, drawn.r());
         assertTrue(ClientEvents.ENTITY_RENDERERS.containsKey(ExplorationMod.MINION.get()));
+        var buffers = new ClientEvents.Buffers();
         for (String block : new String[] {"think_tank", "bound_chest"}) {
             BlockPos at = pos.m_7918_(block.length(), 0, 0);
             host.level.m_46597_(at, ExplorationMod.block(block).m_49966_());
-            var buffers = new ClientEvents.Buffers();
+            buffers = new ClientEvents.Buffers();
+            if (client.m_7702_(at) instanceof BoundEntity chest) chest.accessTicks = 30;
             int models = mc.m_91289_().m_110937_().rendered.size();
             mc.m_167982_().m_112265_(client.m_7702_(at)).m_6922_(client.m_7702_(at), 0, new PoseStack(), buffers, 0, 0);
             assertTrue(!buffers.buffers.isEmpty() || mc.m_91289_().m_110937_().rendered.size() > models, block);
         }
+        assertTrue(buffers.buffers.keySet().stream().anyMatch(t -> t.texture().equals(ExplorationMod.id("textures/blocks/boundchestoverlay1.png"))));
 
         ItemStack seal = new ItemStack(ExplorationMod.item("chest_seal_red"));
         var colour = ClientEvents.ITEM_COLORS.get(seal.m_41720_());
