@@ -49,6 +49,15 @@ class GearTest {
         host.tick(20);
         assertTrue(player.m_6844_(EquipmentSlot.FEET).m_41783_().m_128451_("runTicks") > 10);
         assertSame(Blocks.f_50449_, host.level.m_8055_(new BlockPos(2, 0, 0)).m_60734_());
+        var local = host.clientPlayer("Lu", new BlockPos(-3, 1, -3));
+        local.m_8061_(EquipmentSlot.FEET, new ItemStack(ExplorationMod.item("boots_comet")));
+        local.f_20902_ = 1;
+        float step = local.m_274421_();
+        host.tick(1);
+        assertEquals(1F, local.m_274421_());
+        local.m_20260_(true);
+        host.tick(1);
+        assertEquals(step, local.m_274421_());
     }
 
     @Test
