@@ -49,6 +49,8 @@ class GearTest {
         host.tick(20);
         assertTrue(player.m_6844_(EquipmentSlot.FEET).m_41783_().m_128451_("runTicks") > 10);
         assertSame(Blocks.f_50449_, host.level.m_8055_(new BlockPos(2, 0, 0)).m_60734_());
+        host.jump(player);
+        assertEquals(0.695, player.m_20184_().f_82480_, 1e-6);
         var local = host.clientPlayer("Lu", new BlockPos(-3, 1, -3));
         local.m_8061_(EquipmentSlot.FEET, new ItemStack(ExplorationMod.item("boots_comet")));
         local.f_20902_ = 1;
@@ -97,6 +99,8 @@ class GearTest {
         player.m_150109_().m_6836_(3, new ItemStack(ExplorationMod.item("charm_taint")));
         host.tick(102);
         assertTrue(player.m_21023_(ExplorationMod.WITHDRAWAL.get()));
+        var withdrawal = ExplorationMod.WITHDRAWAL.get();
+        assertTrue(withdrawal.m_6584_(40, 0) && !withdrawal.m_6584_(30, 0) && withdrawal.m_6584_(30, 1) && withdrawal.m_6584_(7, 4));
         WorldBiomeChanges.changeColumns(host.level, java.util.List.of(player.m_20183_()), TCBiomes.TAINTED_LAND);
         player.m_36324_().m_38705_(2);
         host.tick(82);
