@@ -53,6 +53,7 @@ public final class Host {
         for (EntityType<?> type : List.of(EntityType.f_20553_, EntityType.f_20558_, EntityType.f_20566_, EntityType.f_20501_,
                 EntityType.f_20461_, EntityType.f_20570_, EntityType.f_20532_))
             ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(type.toString()), type);
+        Objects.requireNonNull(Items.f_41852_); // loading Items registers the vanilla items before the mods load
     }
 
     private static GameProfile profile(String name) {

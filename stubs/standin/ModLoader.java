@@ -60,6 +60,7 @@ public final class ModLoader {
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
         for (LoadedMod mod : fresh) mod.bus.post(new EntityAttributeCreationEvent(attributes));
         attributes.forEach(DefaultAttributes::put);
+        for (ModConfig config : CONFIGS) if (config.type() == ModConfig.Type.COMMON) loadConfig(config);
         for (LoadedMod mod : fresh) dispatch(mod.bus, new FMLCommonSetupEvent());
         if (dist == Dist.CLIENT) fresh.forEach(ModLoader::clientSetup);
     }
@@ -74,6 +75,20 @@ public final class ModLoader {
         mod.clientSubscribers.forEach(c -> subscribe(mod, c));
         dispatch(mod.bus, new FMLClientSetupEvent());
         ClientEvents.fire(mod.bus);
+    }
+
+    /** Reads config/<modid>-common.toml under the working directory, when it exists: one {@code key = value} a line. */
+    private static void loadConfig(ModConfig config) {
+        Path file = Path.of("config", config.modId() + "-common.toml");
+        if (!Files.exists(file)) return;
+        try {
+            for (String line : Files.readAllLines(file)) {
+                int eq = line.indexOf('=');
+                if (eq > 0 && !line.startsWith("#")) config.spec().load(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static void dispatch(IEventBus bus, ParallelDispatchEvent event) {

@@ -14,6 +14,6 @@ public final class ExplorationDamage {
     private ExplorationDamage() {}
 
     public static DamageSource source(Level level, ResourceKey<DamageType> key) {
-        return level.m_269111_().m_269079_(key);
+        return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(key));
     }
 }

@@ -127,6 +127,9 @@ class MachinesTest {
         ItemStack stone = new ItemStack(STONE, 5);
         assertFalse(MachineEntity.canReplicate(new ItemStack(ExplorationMod.item("think_tank"))));
         assertFalse(MachineEntity.canReplicate(new ItemStack(ExplorationMod.item("floating_candle_red"))));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_41904_));
+        host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        assertTrue(replicator.template.m_41619_(), "listed in test-classes/config/obvabex-common.toml");
         player.m_21008_(InteractionHand.MAIN_HAND, stone);
         host.useOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
         assertEquals(1, replicator.template.m_41613_());

@@ -10,7 +10,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Explosion;
 
 public class DamageSources {
-    private static DamageType type(ResourceKey<DamageType> key, String fallback) {
+    public static DamageType type(ResourceKey<DamageType> key, String fallback) {
         ResourceLocation id = key.m_135782_();
         String path = "data/" + id.m_135827_() + "/damage_type/" + id.m_135815_() + ".json";
         try (InputStream in = DamageSources.class.getClassLoader().getResourceAsStream(path)) {
@@ -23,8 +23,6 @@ public class DamageSources {
     private static DamageSource vanilla(String path, String msgId, Entity direct, Entity causing) {
         return new DamageSource(type(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(path)), msgId), direct, causing);
     }
-    public DamageSource m_269079_(ResourceKey<DamageType> key) { return m_268998_(key, null, null); }
-    public DamageSource m_268998_(ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(type(key, null), direct, causing); }
     public DamageSource m_269549_() { return vanilla("on_fire", "onFire", null, null); }
     public DamageSource m_268989_() { return vanilla("fall", "fall", null, null); }
     public DamageSource m_269341_() { return vanilla("out_of_world", "outOfWorld", null, null); }

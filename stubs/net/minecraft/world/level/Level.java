@@ -31,6 +31,7 @@ public abstract class Level implements BlockAndTintGetter {
     private final Map<BlockPos, Integer> signals = new HashMap<>();
     private final List<Object[]> scheduled = new ArrayList<>();
     private DamageSources damageSources;
+    private final RegistryAccess registryAccess = new RegistryAccess();
     private long gameTime;
     public final List<SoundEvent> sounds = new ArrayList<>();
     public final List<ParticleOptions> particles = new ArrayList<>();
@@ -43,6 +44,7 @@ public abstract class Level implements BlockAndTintGetter {
 
     public ResourceKey<Level> m_46472_() { return dimension; }
     public long m_46467_() { return gameTime; }
+    public RegistryAccess m_9598_() { return registryAccess; }
     public DamageSources m_269111_() { if (damageSources == null) damageSources = new DamageSources(); return damageSources; }
 
     public LevelChunk m_6325_(int cx, int cz) { return chunks.computeIfAbsent(key(cx, cz), k -> new LevelChunk()); }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Holder: only the members this mod calls.
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T m_203334_();
+}
