@@ -95,6 +95,13 @@ class GearTest {
         player.f_19802_ = 0;
         player.m_6469_(host.level.m_269111_().m_268989_(), 1);
         assertEquals(minions + 1, host.level.entities().stream().filter(e -> e instanceof TaintacleMinion).count());
+        var minion = (TaintacleMinion) host.level.entities().stream().filter(e -> e instanceof TaintacleMinion).reduce((a, b) -> b).get();
+        var zombie = host.spawn(EntityType.f_20501_, minion.m_20183_().m_7918_(1, 0, 0));
+        float health = player.m_21223_();
+        host.tick(40);
+        assertSame(zombie, minion.m_5448_());
+        assertTrue(zombie.m_21223_() < zombie.m_21233_());
+        assertEquals(health, player.m_21223_());
 
         player.m_150109_().m_6836_(3, new ItemStack(ExplorationMod.item("charm_taint")));
         host.tick(102);
