@@ -4,6 +4,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.SlotItemHandler;
@@ -27,6 +28,18 @@ public class ThinkTankMenu extends AbstractContainerMenu {
             for (int col = 0; col < 9; col++) m_38897_(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
         for (int col = 0; col < 9; col++) m_38897_(new Slot(inventory, col, 8 + col * 18, 142));
         progress = tank.progress;
+        // The server's progress reaches the client menu through this slot.
+        m_38895_(new DataSlot() {
+            @Override
+            public int m_6501_() {
+                return progress;
+            }
+
+            @Override
+            public void m_6422_(int value) {
+                progress = value;
+            }
+        });
     }
 
     @Override

@@ -6,9 +6,11 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import standin.*;
 
@@ -47,12 +49,17 @@ class ClientTest {
         assertEquals(DyeColor.RED.m_41071_() ^ 0xFFFFFF, colour.m_92671_(seal, 1));
         assertEquals(DyeColor.RED.m_41071_(), colour.m_92671_(seal, 0));
 
+        host.level.m_46597_(pos.m_7495_(), Blocks.f_50078_.m_49966_());
         host.level.m_46597_(pos, ExplorationMod.block("think_tank").m_49966_());
+        var tank = (MachineEntity) host.level.m_7702_(pos);
+        tank.items.insertItem(0, new ItemStack(Items.f_42517_, 3), false);
         var cy = host.player("Cy", pos.m_7494_());
-        var menu = new ThinkTankMenu(0, cy.m_150109_(), (MachineEntity) host.level.m_7702_(pos));
-        menu.progress = 100;
+        var local = host.clientPlayer("Cy", pos.m_7494_());
+        host.useOn(cy, InteractionHand.MAIN_HAND, pos, Direction.UP);
+        host.tick(141);
         var gui = new GuiGraphics();
-        MenuScreens.m_96199_(ExplorationMod.THINK_MENU.get()).m_96214_(menu, cy.m_150109_(), Component.m_237113_("")).m_88315_(gui, 0, 0, 0);
-        assertEquals(14, ((GuiGraphics.Blit) gui.drawn.get(gui.drawn.size() - 1)).height());
+        MenuScreens.m_96199_(ExplorationMod.THINK_MENU.get()).m_96214_((ThinkTankMenu) local.f_36096_, local.m_150109_(), Component.m_237113_("")).m_88315_(gui, 0, 0, 0);
+        assertEquals(tank.progress * 28 / 200, ((GuiGraphics.Blit) gui.drawn.get(gui.drawn.size() - 1)).height());
+        assertTrue(tank.progress > 100);
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 public class FriendlyByteBuf {
     private final List<Object> values = new ArrayList<>();
     private int reader;
-    public FriendlyByteBuf copy() { FriendlyByteBuf c = new FriendlyByteBuf(); c.values.addAll(values.subList(reader, values.size())); return c; }
     public FriendlyByteBuf m_130064_(BlockPos pos) { values.add(pos.m_7949_()); return this; }
     public BlockPos m_130135_() { return (BlockPos) values.get(reader++); }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AbstractContainerMenu: only the members this mod calls.
 package net.minecraft.world.inventory;
 
+import java.util.*;
 import net.minecraft.core.NonNullList;
 import net.minecraft.util.Mth;
 import net.minecraft.world.Container;
@@ -10,12 +11,26 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
     private final MenuType<?> menuType;
+    private final List<DataSlot> dataSlots = new ArrayList<>();
+    private ContainerSynchronizer synchronizer;
     protected AbstractContainerMenu(MenuType<?> type, int id) { menuType = type; }
     public MenuType<?> m_6772_() { return menuType; }
     protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
     public abstract ItemStack m_7648_(Player player, int index);
     public abstract boolean m_6875_(Player player);
-    public void m_38946_() {}
+    protected DataSlot m_38895_(DataSlot slot) { dataSlots.add(slot); return slot; }
+    public void m_7511_(int id, int value) { dataSlots.get(id).m_6422_(value); }
+
+    /** The remote side gets every data slot's value at once. */
+    public void m_150416_(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+        for (int i = 0; i < dataSlots.size(); i++) { dataSlots.get(i).m_39409_(); synchronizer.m_142145_(this, i, dataSlots.get(i).m_6501_()); }
+    }
+
+    public void m_38946_() {
+        for (int i = 0; i < dataSlots.size(); i++)
+            if (dataSlots.get(i).m_39409_() && synchronizer != null) synchronizer.m_142145_(this, i, dataSlots.get(i).m_6501_());
+    }
     public void m_6877_(Player player) {}
 
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {

@@ -108,7 +108,6 @@ public abstract class Player extends LivingEntity {
         for (NonNullList<ItemStack> list : List.of(inventory.f_35974_, inventory.f_35975_, inventory.f_35976_))
             for (int i = 0; i < list.size(); i++)
                 if (!list.get(i).m_41619_()) list.get(i).m_41720_().m_6883_(list.get(i), m_9236_(), this, i, list == inventory.f_35974_ && i == inventory.f_35977_);
-        if (f_36096_ != null) f_36096_.m_38946_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 }
