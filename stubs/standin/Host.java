@@ -78,6 +78,7 @@ public final class Host {
 
     public Player clientPlayer(String name, BlockPos at) {
         Player p = new Player(clientLevel(), at, 0, profile(name)) {};
+        net.minecraft.client.Minecraft.m_91087_().m_91118_(p);
         return add(client, p, at);
     }
 
@@ -94,6 +95,7 @@ public final class Host {
         for (int i = 0; i < n; i++) {
             server.tick();
             if (client != null) {
+                net.minecraft.client.Minecraft.m_91087_().m_91097_().m_7673_();
                 client.tick();
                 net.minecraft.client.Minecraft.m_91087_().f_91061_.m_107388_();
             }

@@ -6,8 +6,10 @@ import java.net.URI;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -67,6 +69,8 @@ public final class ModLoader {
     public static void clientSetup() {
         if (dist == Dist.CLIENT) return;
         dist = Dist.CLIENT;
+        ForgeRegistries.ITEMS.getValues().forEach(Item::initClient);
+        ForgeRegistries.MOB_EFFECTS.getValues().forEach(MobEffect::initClient);
         MODS.values().forEach(ModLoader::clientSetup);
     }
 

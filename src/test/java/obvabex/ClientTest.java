@@ -2,15 +2,19 @@ package obvabex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.platform.TextureUtil;
 import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
 import standin.*;
+import tc4revival.client.*;
 
 class ClientTest {
     @Test
@@ -39,6 +43,25 @@ class ClientTest {
             assertTrue(!buffers.buffers.isEmpty() || mc.m_91289_().m_110937_().rendered.size() > models, block);
         }
         assertTrue(buffers.buffers.keySet().stream().anyMatch(t -> t.texture().equals(ExplorationMod.id("textures/blocks/boundchestoverlay1.png"))));
+
+        var rod = mc.m_91097_().m_118506_(ExplorationMod.id("textures/models/rodtransmutation.png"));
+        int uploads = TextureUtil.UPLOADS.size();
+        host.tick(120);
+        var frames = TextureUtil.UPLOADS.subList(uploads, TextureUtil.UPLOADS.size()).stream().filter(u -> u.texture() == rod.m_117963_()).map(TextureUtil.Upload::image).toList();
+        assertEquals(30, frames.size());
+        assertEquals(30, Set.copyOf(frames).size());
+        var models = mc.m_91289_().m_110937_().rendered;
+        int before = models.size();
+        mc.m_91291_().m_269128_(new ItemStack(ExplorationMod.item("think_tank")), ItemDisplayContext.GUI, 0, 0, new PoseStack(), new ClientEvents.Buffers(), client, 0);
+        assertEquals(List.of("block/brain", "block/brain", "block/brain", "block/think_tank_brine", "block/think_tank"),
+                models.subList(before, models.size()).stream().map(r -> ((ModelManager.Baked) r.model()).id().m_135815_()).toList());
+        assertTrue(ExplorationMod.WITHDRAWAL.get().getEffectRendererInternal() instanceof LegacyEffectIcon);
+        BlockPos jar = new BlockPos(100, 1, 100);
+        host.level.m_46597_(jar, ExplorationMod.block("trash_jar").m_49966_());
+        host.clientPlayer("Ann", jar.m_7918_(2, 0, 0));
+        int bolts = ClientFocusEffects.BOLTS.size();
+        host.tick(1);
+        assertEquals(bolts + 6, ClientFocusEffects.BOLTS.size());
 
         ItemStack seal = new ItemStack(ExplorationMod.item("chest_seal_red"));
         var colour = ClientEvents.ITEM_COLORS.get(seal.m_41720_());

@@ -19,6 +19,7 @@ public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
     private final FoodProperties food;
+    private Object renderProperties;
     public Item(Properties p) { maxStackSize = p.maxStackSize; food = p.food; }
 
     public static Item m_41439_(Block block) { return BY_BLOCK.getOrDefault(block, Items.f_41852_); }
@@ -48,6 +49,8 @@ public class Item implements ItemLike {
     public void onArmorTick(ItemStack stack, Level level, Player player) {}
     public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; }
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
+    public void initClient() { initializeClient(p -> renderProperties = p); }
+    public Object getRenderPropertiesInternal() { return renderProperties; }
 
     public static class Properties {
         int maxStackSize = 64;
