@@ -80,6 +80,19 @@ class GearTest {
         var enderman = host.spawn(EntityType.f_20566_, new BlockPos(-3, 1, 0));
         enderman.m_6469_(host.level.m_269111_().m_269333_(player), 0.1F);
         assertFalse(enderman.m_32543_(5, 1, 5));
+        ServerPlayer bound = host.player("Bo", new BlockPos(-2, 1, -4));
+        bound.m_6469_(host.level.m_269111_().m_269333_(player), 0.1F);
+        for (ServerPlayer p : new ServerPlayer[]{bound, player}) {
+            var at = p.m_20182_();
+            p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42730_));
+            host.use(p, InteractionHand.MAIN_HAND);
+            assertEquals(p == player, p.m_20238_(at) > 0);
+            p.m_7678_(at.f_82479_, at.f_82480_, at.f_82481_, 0, 45);
+            p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42584_));
+            host.use(p, InteractionHand.MAIN_HAND);
+            host.tick(5);
+            assertEquals(p == player, p.m_20238_(at) > 1);
+        }
     }
 
     @Test

@@ -33,7 +33,7 @@ public class Item implements ItemLike {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (!m_41472_()) return InteractionResultHolder.m_19098_(stack);
-        if (!player.m_150110_().f_35934_ && !player.m_36324_().m_38721_()) return InteractionResultHolder.m_19100_(stack);
+        if (!player.m_150110_().f_35934_ && !food.m_38747_() && !player.m_36324_().m_38721_()) return InteractionResultHolder.m_19100_(stack);
         player.m_6672_(hand);
         return InteractionResultHolder.m_19096_(stack);
     }

@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -11,5 +12,8 @@ public class Items {
     public static final Item f_42446_ = reg("bucket", 16);
     public static final Item f_42447_ = reg("water_bucket", 1);
     public static final Item f_42448_ = reg("lava_bucket", 1);
+    public static final Item f_42584_ = add("ender_pearl", new EnderpearlItem(new Item.Properties().m_41487_(16)));
+    public static final Item f_42730_ = add("chorus_fruit", new ChorusFruitItem(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.3F).m_38765_().m_38767_())));
     private static Item reg(String name, int stack) { Item item = new Item(new Item.Properties().m_41487_(stack)); ForgeRegistries.ITEMS.register(new ResourceLocation(name), item); return item; }
+    private static Item add(String name, Item item) { ForgeRegistries.ITEMS.register(new ResourceLocation(name), item); return item; }
 }
