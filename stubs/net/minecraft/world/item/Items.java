@@ -16,6 +16,6 @@ public class Items {
     public static final Item f_41904_ = add("glass", new BlockItem(Blocks.f_50058_, new Item.Properties()));
     public static final Item f_42584_ = add("ender_pearl", new EnderpearlItem(new Item.Properties().m_41487_(16)));
     public static final Item f_42730_ = add("chorus_fruit", new ChorusFruitItem(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.3F).m_38765_().m_38767_())));
-    private static Item reg(String name, int stack) { Item item = new Item(new Item.Properties().m_41487_(stack)); ForgeRegistries.ITEMS.register(new ResourceLocation(name), item); return item; }
+    private static Item reg(String name, int stack) { return add(name, new Item(new Item.Properties().m_41487_(stack))); }
     private static Item add(String name, Item item) { ForgeRegistries.ITEMS.register(new ResourceLocation(name), item); return item; }
 }

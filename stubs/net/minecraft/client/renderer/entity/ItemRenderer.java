@@ -17,13 +17,14 @@ import org.joml.Matrix4f;
 public class ItemRenderer {
     public record Rendered(ItemStack stack, ItemDisplayContext context, Matrix4f pose) {}
     public final List<Rendered> rendered = new ArrayList<>();
+    private static final Map<Item, Boolean> BUILTIN = new HashMap<>();
     private static final Pattern BUILTIN_ENTITY = Pattern.compile("\"parent\"\\s*:\\s*\"(minecraft:)?builtin/entity\"");
 
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose, MultiBufferSource buffers, Level level, int seed) {
         if (stack.m_41619_()) return;
         Matrix4f m = pose.m_85850_().m_252922_();
         rendered.add(new Rendered(stack.m_41777_(), context, new Matrix4f(m)));
-        if (stack.m_41720_().getRenderPropertiesInternal() instanceof IClientItemExtensions e && builtinEntity(stack.m_41720_())) {
+        if (stack.m_41720_().getRenderPropertiesInternal() instanceof IClientItemExtensions e && BUILTIN.computeIfAbsent(stack.m_41720_(), ItemRenderer::builtinEntity)) {
             pose.m_85836_();
             pose.m_252880_(-0.5F, -0.5F, -0.5F);
             e.getCustomRenderer().m_108829_(stack, context, pose, buffers, light, overlay);
@@ -37,6 +38,7 @@ public class ItemRenderer {
         }
     }
 
+    /** Whether the item's model names builtin/entity as its parent; read once per item, as the game bakes its models once. */
     private static boolean builtinEntity(Item item) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
         return ResourceManager.CLASSPATH.m_213713_(new ResourceLocation(id.m_135827_(), "models/item/" + id.m_135815_() + ".json")).map(r -> {
