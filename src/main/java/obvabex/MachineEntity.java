@@ -879,7 +879,6 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
         tag.m_128379_("crafting", crafting);
         tag.m_128379_("powered", powered);
         tag.m_128405_("drainTicks", drainTicks);
-        tag.m_128405_("targetMobId", targetMobId);
         if (owner != null) tag.m_128362_("owner", owner);
         if (aspectFilter != null) tag.m_128359_("aspectFilter", aspectFilter.tag());
         tag.m_128359_("labelFacing", labelFacing.m_122433_());
@@ -913,9 +912,10 @@ public class MachineEntity extends TileVisNode implements IEssentiaStorage, IEss
     }
 
     /**
-     * The update tag carries the whole saved state, items included.
+     * The update tag carries the whole saved state, items included, plus the drain target's
+     * runtime id, which is not saved since it means another entity after a reload.
      */
-    @Override public CompoundTag m_5995_() { return m_187482_(); }
+    @Override public CompoundTag m_5995_() { CompoundTag tag = m_187482_(); tag.m_128405_("targetMobId", targetMobId); return tag; }
     public ClientboundBlockEntityDataPacket getUpdatePacket() { return ClientboundBlockEntityDataPacket.m_195640_(this); }
     @Override public Component m_5446_() { return Component.m_237115_("block.obvabex." + kind()); }
     @Override public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) { return new ThinkTankMenu(id, inventory, this); }

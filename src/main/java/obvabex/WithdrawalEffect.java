@@ -2,6 +2,7 @@ package obvabex;
 
 import java.util.function.Consumer;
 
+import net.minecraft.server.TickTask;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
@@ -27,10 +28,11 @@ public class WithdrawalEffect extends MobEffect {
 
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
-        // Runs only on the server. In a tainted spot the effect ends without dealing damage.
+        // Runs only on the server. In a tainted spot the effect ends without dealing damage; the
+        // removal waits for the server's task queue, since the entity is walking its effects now.
         if (entity.m_9236_().f_46443_) return;
         if (TCBiomes.isTainted(entity.m_9236_(), entity.m_20183_())) {
-            entity.m_21195_(this);
+            entity.m_9236_().m_7654_().m_6937_(new TickTask(0, () -> entity.m_21195_(this)));
             return;
         }
         entity.m_6469_(ExplorationDamage.source(entity.m_9236_(), ExplorationDamage.WITHDRAWAL), 1.0f);

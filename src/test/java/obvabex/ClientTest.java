@@ -45,6 +45,7 @@ class ClientTest {
             assertTrue(!buffers.buffers.isEmpty() || mc.m_91289_().m_110937_().rendered.size() > models, block);
         }
         assertTrue(buffers.buffers.keySet().stream().anyMatch(t -> t.texture().equals(ExplorationMod.id("textures/blocks/boundchestoverlay1.png"))));
+        assertTrue(buffers.buffers.keySet().stream().anyMatch(t -> t.texture().equals(net.minecraft.client.renderer.Sheets.f_110740_)));
 
         var rod = mc.m_91097_().m_118506_(ExplorationMod.id("textures/models/rodtransmutation.png"));
         int uploads = TextureUtil.UPLOADS.size();

@@ -11,5 +11,15 @@ public class MinecraftServer {
 
     public ServerLevel addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); return level; }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-    public void tick() { levels.values().forEach(Level::tick); }
+    private final Queue<TickTask> tasks = new ArrayDeque<>();
+    private int tickCount;
+
+    public int m_129921_() { return tickCount; }
+    public void m_6937_(TickTask task) { tasks.add(task); }
+    /** One tick of each level, then the tasks queued until then. */
+    public void tick() {
+        tickCount++;
+        levels.values().forEach(Level::tick);
+        for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
+    }
 }

@@ -50,7 +50,6 @@ import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
@@ -609,9 +608,9 @@ public final class ExplorationClient {
         private final ModelPart chestOverlayBelow;
         private final ModelPart jarOverlayCore;
         private final ModelPart jarOverlayLid;
-        private static final Material CHEST_NORMAL = new Material(InventoryMenu.f_39692_,
+        private static final Material CHEST_NORMAL = new Material(Sheets.f_110740_,
                 new ResourceLocation("minecraft", "entity/chest/normal"));
-        private static final Material CHEST_CHRISTMAS = new Material(InventoryMenu.f_39692_,
+        private static final Material CHEST_CHRISTMAS = new Material(Sheets.f_110740_,
                 new ResourceLocation("minecraft", "entity/chest/christmas"));
         private static final ResourceLocation CHEST_SEAL = ExplorationMod.id("textures/blocks/boundchestoverlayseal.png");
         private static final ResourceLocation CHEST_SEAL_CHRISTMAS =

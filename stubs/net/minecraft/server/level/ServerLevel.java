@@ -26,7 +26,7 @@ public class ServerLevel extends Level {
         this.dataStorage = new DimensionDataStorage(disk);
     }
 
-    public MinecraftServer m_7654_() { return server; }
+    @Override public MinecraftServer m_7654_() { return server; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public ServerChunkCache m_7726_() { return chunkSource; }
 

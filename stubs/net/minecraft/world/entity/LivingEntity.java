@@ -67,8 +67,11 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
 
     protected void m_21217_() {
-        for (MobEffectInstance e : List.copyOf(activeEffects.values()))
-            if (activeEffects.get(e.m_19544_()) == e && !e.m_19552_(this, () -> {})) activeEffects.remove(e.m_19544_());
+        // Like the game, walks the live map and gives up for this tick when an effect changed it.
+        Iterator<MobEffect> it = activeEffects.keySet().iterator();
+        try {
+            while (it.hasNext()) if (!activeEffects.get(it.next()).m_19552_(this, () -> {})) it.remove();
+        } catch (ConcurrentModificationException ignored) {}
     }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }

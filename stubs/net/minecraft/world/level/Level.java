@@ -162,6 +162,7 @@ public abstract class Level implements BlockAndTintGetter {
     public void removeEntity(Entity entity) { entities.remove(entity.m_19879_()); }
     public List<Entity> entities() { return List.copyOf(entities.values()); }
     public Entity m_6815_(int id) { return entities.get(id); }
+    public net.minecraft.server.MinecraftServer m_7654_() { return null; }
 
     public List<? extends Player> m_6907_() {
         List<Player> players = new ArrayList<>();
