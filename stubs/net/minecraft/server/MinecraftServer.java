@@ -8,17 +8,13 @@ import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final Queue<TickTask> tasks = new ArrayDeque<>();
 
     public ServerLevel addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); return level; }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-    private final Queue<TickTask> tasks = new ArrayDeque<>();
-    private int tickCount;
-
-    public int m_129921_() { return tickCount; }
     public void m_6937_(TickTask task) { tasks.add(task); }
     /** One tick of each level, then the tasks queued until then. */
     public void tick() {
-        tickCount++;
         levels.values().forEach(Level::tick);
         for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
     }
