@@ -59,7 +59,7 @@ public class BoundBlock extends BaseEntityBlock {
                 : BlockBehaviour.Properties.m_60926_(Blocks.f_50087_).m_60978_(2.5F).m_60955_()
                         .m_278166_(PushReaction.BLOCK));
         this.jar = jar;
-        m_49959_(((BlockState) f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+        m_49959_(f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -94,7 +94,7 @@ public class BoundBlock extends BaseEntityBlock {
 
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         // Every tick goes to BoundEntity.tick, which splits client lid animation from server work.
-        return m_152132_(type, ExplorationMod.BOUND.get(), (lvl, pos, st, be) -> ((BoundEntity) be).tick());
+        return m_152132_(type, ExplorationMod.BOUND.get(), (lvl, pos, st, be) -> be.tick());
     }
 
     public boolean m_7278_(BlockState state) {

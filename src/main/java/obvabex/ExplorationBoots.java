@@ -201,7 +201,7 @@ public class ExplorationBoots extends ArmorItem implements IRepairable {
 										if (!ForgeEventFactory.onBlockPlace(player, BlockSnapshot.create(level.m_46472_(), level, immutablePos), Direction.UP)) {
 											level.m_46597_(immutablePos, ice);
 											level.m_186460_(immutablePos, Blocks.f_50449_, 60 + player.m_217043_().m_188503_(61));
-											if (level instanceof ServerLevel) ((ServerLevel)level).m_8767_(ParticleTypes.f_123754_, immutablePos.m_123341_() + 0.5D, immutablePos.m_123342_() + 1.0D, immutablePos.m_123343_() + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.025D);
+											if (level instanceof ServerLevel server) server.m_8767_(ParticleTypes.f_123754_, immutablePos.m_123341_() + 0.5D, immutablePos.m_123342_() + 1.0D, immutablePos.m_123343_() + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.025D);
 										}
 									}
 								}

@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Creeper;
@@ -130,7 +129,7 @@ public class ExplorationEvents {
                 if (!spots.isEmpty()) {
                     // Only reached with at least one spot, so the random bound is always positive.
                     var pos = spots.get(p.m_217043_().m_188503_(spots.size()));
-                    var spawn = ((EntityType<TaintacleMinion>) ExplorationMod.MINION.get()).m_20615_(level);
+                    var spawn = ExplorationMod.MINION.get().m_20615_(level);
                     if (spawn != null) {
                         // The .5 offsets centre the minion on the chosen block.
                         spawn.m_7678_(pos.m_123341_() + .5, pos.m_123342_(), pos.m_123343_() + .5, 0f, 0f);

@@ -122,7 +122,7 @@ public final class ExplorationClient {
         // instead of a parallel setup worker.
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(ExplorationMod.THINK_MENU.get(),
-                    (menu, inventory, title) -> new ThinkScreen((ThinkTankMenu) menu, inventory, title));
+                    (menu, inventory, title) -> new ThinkScreen(menu, inventory, title));
             // Replace the transmutative rod texture with an animated one under the same id.
             RenderSystem.recordRenderCall(() ->
                     Minecraft.m_91087_().m_91097_().m_118495_(TRANSMUTATIVE_ROD_TEX, new AnimatedRodTexture()));
@@ -261,7 +261,7 @@ public final class ExplorationClient {
         // Callers pass 0.315 for the trash jar and 0.378 for the bound jar to match each glass
         // depth.
         pose.m_85837_(0, 0, halfDepth); // just proud of the glass
-        if ((boolean) TCConfig.CLIENT.crookedLabels.get()) {
+        if (TCConfig.CLIENT.crookedLabels.get()) {
             // Java's % keeps the sign of a negative hash, so the tilt ranges from -5 to +1 degrees
             // rather than -2 to +1.
             float ang = ((filter.tag().hashCode() + pos.m_123341_() + out.m_122411_()) % 4) - 2;
