@@ -682,9 +682,8 @@ public final class ExplorationClient {
             if (now - lastChristmasCheckMs > 60000L) {
                 lastChristmasCheckMs = now;
                 Calendar cal = Calendar.getInstance();
-                // Calendar.MONTH is zero-based, so 11 is December. Days 24–26 are inclusive, in
-                // the JVM's default time zone.
-                cachedChristmas = cal.get(Calendar.MONTH) == 11
+                // Days 24–26 are inclusive, in the JVM's default time zone.
+                cachedChristmas = cal.get(Calendar.MONTH) == Calendar.DECEMBER
                         && cal.get(Calendar.DAY_OF_MONTH) >= 24 && cal.get(Calendar.DAY_OF_MONTH) <= 26;
             }
             return cachedChristmas;
@@ -862,7 +861,7 @@ public final class ExplorationClient {
             currentFrame = -1;
             // Use a copy of the base rod texture for any numbered frame that's missing.
             NativeImage fallback = loadImage(manager, TRANSMUTATIVE_ROD_TEX);
-            for (int i = 0; i < 30; i++) {
+            for (int i = 0; i < frames.length; i++) {
                 NativeImage frame = loadImage(manager, ExplorationMod.id("textures/models/" + i + ".png"));
                 // Every slot gets its own copy of the fallback, so each image has exactly one
                 // owner and closeFrames closes each one once.
